@@ -1,0 +1,5 @@
+package zenmebex;
+
+// Marker interface.
+interface CommandMarker {
+}

@@ -1,0 +1,57 @@
+package zenmebex;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.Inventory;
+
+public class CrateInventoryListener implements Listener {
+  private ZenmeBex plugin;
+  
+  public CrateInventoryListener(ZenmeBex plugin) {
+    this.plugin = plugin;
+  }
+  
+  /**
+   * Any click in an inventory titled with a SessionCrate's display name is cancelled.
+   */
+  @EventHandler(priority = EventPriority.MONITOR)
+  void onTitleClick(InventoryClickEvent evt) {
+    Inventory inv = evt.getInventory();
+    boolean click = false;
+    SessionCrate sc = null;
+    for (Crate crate : this.plugin.getCrateManager().getCrates()) {
+      if (crate instanceof SessionCrate && inv.getTitle().equals(crate.getDisplayName())) {
+        sc = (SessionCrate)crate;
+        click = true;
+      } 
+    } 
+    if (click)
+      evt.setCancelled(true); 
+  }
+  
+  @SuppressWarnings("deprecation")
+@EventHandler(priority = EventPriority.MONITOR)
+  void onCrateClose(InventoryCloseEvent evt) {
+    final Inventory inv = evt.getInventory();
+    final Player p = (Player)evt.getPlayer();
+    String title = inv.getTitle();
+    if (this.plugin.getCrateManager().findCrateByTitle(title) instanceof SessionCrate) {
+      // The default crafting view has a 5-slot top inventory. Anything larger means another
+      // container is already shown, so the crate is not reopened over it.
+      int size = p.getOpenInventory().getTopInventory().getSize();
+      if (size > 5)
+        return; 
+      // reopen the crate inventory so it cannot be closed while running
+      Bukkit.getScheduler().runTaskLater(this.plugin, new Runnable() {
+            public void run() {
+              p.openInventory(inv);
+            }
+          },0L);
+    } 
+  }
+}

@@ -1,0 +1,8 @@
+package zenmebex;
+
+/**
+ * Marker interface that declares no members.
+ */
+interface CrateMarker {
+	
+}

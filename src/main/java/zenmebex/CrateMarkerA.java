@@ -1,0 +1,6 @@
+package zenmebex;
+
+/**
+ * Has no members, so implementing it adds no methods to a class.
+ */
+interface CrateMarkerA {}

@@ -1,0 +1,3 @@
+package zenmebex;
+
+interface CrateMarkerC {}

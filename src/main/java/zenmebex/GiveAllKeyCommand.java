@@ -1,0 +1,47 @@
+package zenmebex;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Usage gives pre[0] as the subcommand, so pre[1] is the crate name and pre[2] the amount.
+ */
+@CommandMeta(permission = "cr.giveallkey", usage = "/crate giveallkey <cratename> <amount>", description = "Gives all player a crate key.")
+public class GiveAllKeyCommand extends AbstractCommand {
+
+    public GiveAllKeyCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
+        super(plugin, cmdinfo);
+    }
+
+    @Override
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
+        Crate crate = this.plugin.getCrateManager().getCrate(pre[1]);
+
+        if (crate == null) {
+            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.incorrect.name"));
+            return false;
+        }
+
+        // Only standard and key crates can be handed out as keys; every other crate type is
+        // refused.
+        if (!(crate instanceof StandardCrate) && !(crate instanceof KeyCrate)) {
+            Messenger.send(sender, String.format("%s You may not give %s as a key.", "%prefix%", crate.getName()));
+            return false;
+        }
+
+        try {
+            for (Player player : PlayerUtil.getOnlinePlayers()) {
+                // The amount is parsed per player, so a non-numeric amount fails before the first
+                // give and nobody receives keys. With no players online it is never parsed.
+                crate.giveDisplayItems(player, Integer.parseInt(pre[2]));
+
+                Messenger.send(player, MessageUtil.translateWithContext(this.plugin.getMessages().getMessage("crate.player.keyrecieved"), player, crate));
+            }
+        } catch (NumberFormatException e) {
+            Messenger.send(sender, this.plugin.getMessages().getMessage("command.incorrect.numbers"));
+        }
+
+
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package zenmebex;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Command used to print informative text about a certain crate.
+ *
+ */
+@CommandMeta(permission = "cr.info", usage = "/crate info <cratename>", description = "Get information on a crate.")
+public class InfoCommand extends AbstractCommand {
+
+    public InfoCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
+        super(plugin, cmdinfo);
+    }
+
+    @Override
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
+
+        // Console senders are rejected because the message placeholders are resolved against a
+        // player.
+        if (!(sender instanceof Player)) {
+            Messenger.send(sender, this.plugin.getMessages().getMessage("command.playeronly.usage"));
+            return false;
+        }
+        Player player = (Player) sender;
+        Crate crate = this.plugin.getCrateManager().getCrate(pre[1]);
+
+        if (crate == null) {
+            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.incorrect.name"));
+            return false;
+        }
+
+        // Player placeholders are filled first, and crate context is then applied to that result.
+        Messenger.send(sender, MessageUtil.translateWithContext(MessageUtil.translatePlaceholders(this.plugin.getMessages().getMessage("info.user"), player), player, crate));
+        return true;
+    }
+
+}

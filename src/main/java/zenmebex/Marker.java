@@ -1,0 +1,8 @@
+package zenmebex;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+interface Marker
+{
+}

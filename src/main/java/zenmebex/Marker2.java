@@ -1,0 +1,7 @@
+package zenmebex;
+
+/**
+ * Declares no members. It only marks the types that implement it.
+ */
+interface Marker2 {
+}

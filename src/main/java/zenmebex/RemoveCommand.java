@@ -1,0 +1,37 @@
+package zenmebex;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+@CommandMeta(permission = "cr.remove", usage = "/crate remove", description = "Remove a block as a crate.")
+public class RemoveCommand extends AbstractCommand {
+
+    public RemoveCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
+        super(plugin, cmdinfo);
+    }
+
+    @Override
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
+        Player player = (Player) sender;
+        Block b = BlockTargeting.getTargetBlock(player);
+        // The lookup uses the location of the block the player is looking at.
+        Crate crate = this.plugin.getCrateManager().getPlacedCrates().getCrateAt(b.getLocation());
+
+        // Only standard crates are removed. A null lookup or any other crate type reaches the else
+        // branch.
+        if (crate instanceof StandardCrate) {
+            // An air target sends the remove error instead of removing anything.
+            if (b.getType() != Material.AIR) {
+                this.plugin.getCrateManager().getPlacedCrates().removeCrate(player, crate, b);
+                return true;
+            }
+            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.key.removeerror"));
+        } else {
+            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.key.notankey"));
+        }
+
+        return true;
+    }
+}
