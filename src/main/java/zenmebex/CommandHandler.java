@@ -116,7 +116,7 @@ public class CommandHandler extends ModuleBase implements CommandExecutor {
     }
 
     private void sendHelp(CommandSender sender) {
-        Messenger.send(sender, getPlugin().getMessages().getMessage("help.user"));
+        Messenger.send(sender, getPlugin().getMessages().translate("help.user"));
     }
 
     /**

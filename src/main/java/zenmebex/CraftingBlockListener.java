@@ -31,14 +31,14 @@ public class CraftingBlockListener implements Listener {
     ItemStack cursor = e.getCursor();
     // Clicks that involve no crate item or key, either clicked or on the cursor, pass through
     // untouched.
-    if (this.plugin.getCrateManager().getCrateByItem(current) == null && this.plugin.getCrateManager().getCrateByKey(current) == null && this.plugin.getCrateManager().getCrateByItem(cursor) == null && this.plugin.getCrateManager().getCrateByKey(cursor) == null)
+    if (this.plugin.getCrateManager().getCrateByItem(current) == null && this.plugin.getCrateManager().getCrateByKeyItem(current) == null && this.plugin.getCrateManager().getCrateByItem(cursor) == null && this.plugin.getCrateManager().getCrateByKeyItem(cursor) == null)
       return; 
     // When inventory keys are enabled, creative players cannot move crate items or keys at all.
-    if (ZenmeBex.getInstance().getCrateManager().isInventoryKeysEnabled() && player.getGameMode() == GameMode.CREATIVE) {
+    if (ZenmeBex.getInstance().getCrateManager().isCreativeControl() && player.getGameMode() == GameMode.CREATIVE) {
       e.setCancelled(true);
       e.getWhoClicked().closeInventory();
       if (player != null)
-        Messenger.send(player, plugin.getMessages().getMessage("crafting.unable")); 
+        Messenger.send(player, plugin.getMessages().translate("crafting.unable")); 
       return;
     } 
     // Only anvils, brewing stands, enchanting tables, workbenches and furnaces are blocked.
@@ -46,7 +46,7 @@ public class CraftingBlockListener implements Listener {
       e.setCancelled(true);
       e.getWhoClicked().closeInventory();
       if (player != null)
-        Messenger.send(player,plugin.getMessages().getMessage("crafting.unable")); 
+        Messenger.send(player,plugin.getMessages().translate("crafting.unable")); 
     } 
   }
 }

@@ -157,7 +157,7 @@ public abstract class Crate
    }
   
    public boolean isRoulette() {
-     return this instanceof RouletteCrate;
+     return this instanceof SessionCrateVariant;
    }
    
    public void animate(Player player) {
@@ -191,8 +191,8 @@ public abstract class Crate
   
    public void applyReward(Player player, Reward reward) {
      // The reward message is broadcast to everyone; the open message goes only to this player.
-     if (reward.getRewardMessage() != null)
-       Messenger.broadcast(MessageUtil.translateWithContext(reward.getRewardMessage(), player, reward.getCrate()));
+     if (reward.getBroadcastMessage() != null)
+       Messenger.broadcast(MessageUtil.translateWithContext(reward.getBroadcastMessage(), player, reward.getCrate()));
      if (reward.getOpenMessage() != null)
        Messenger.send(player, MessageUtil.translateWithContext(reward.getOpenMessage(), player, reward.getCrate()));
    }

@@ -98,7 +98,7 @@ public class CrateBuilder
       crate = new KeyCrate(this.type, this.name, this.displayName);
       break;
     case ROULETTEKEYCRATE: 
-      crate = new RouletteCrate(this.type, this.name, this.displayName);
+      crate = new SessionCrateVariant(this.type, this.name, this.displayName);
       break;
     case SUPPLYCRATE: 
       crate = new TimedCrate(this.type, this.name, this.displayName);

@@ -24,7 +24,7 @@ public class CrateClickListener implements Listener {
     Inventory inv = evt.getInventory();
     HumanEntity whoClicked = evt.getWhoClicked();
     // The crate is matched by inventory title.
-    Crate crate = this.plugin.getCrateManager().getCrateByTitle(inv.getTitle());
+    Crate crate = this.plugin.getCrateManager().getCrateByDisplayName(inv.getTitle());
     if (crate != null && crate.isAnimationEnabled()) {
       evt.setCancelled(true);
       // A shift click also closes the view, and the client is resynced after the cancel.

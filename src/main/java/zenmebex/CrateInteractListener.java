@@ -31,9 +31,9 @@ public class CrateInteractListener implements Listener {
     } 
     if (e.getClickedBlock() == null || e.getAction() == Action.PHYSICAL)
       return; 
-    Crate keycrate = this.plugin.getCrateManager().getCrateByKey(player.getItemInHand());
+    Crate keycrate = this.plugin.getCrateManager().getCrateByKeyItem(player.getItemInHand());
     Location k = e.getClickedBlock().getLocation();
-    Crate bcrate = this.plugin.getCrateManager().getCrateLocations().getCrateAt(k);
+    Crate bcrate = this.plugin.getCrateManager().getKeyBlocks().getCrateAt(k);
     if (keycrate == null && bcrate == null)	{
     	return; }
     // Only a StandardCrate key or block goes on to block handling.
@@ -57,18 +57,18 @@ public class CrateInteractListener implements Listener {
     Player p = e.getPlayer();
     if (e.getClickedBlock() == null || e.getAction() == Action.PHYSICAL)
       return; 
-    boolean allowall = ZenmeBex.getInstance().getCrateManager().isInventoryKeysEnabled();
+    boolean allowall = ZenmeBex.getInstance().getCrateManager().isCreativeControl();
     // Clicks are ignored while a container larger than the 5-slot crafting view is open.
     boolean inopen = (p.getOpenInventory().getTopInventory().getSize() > 5);
     Block b = e.getClickedBlock();
     Location k = b.getLocation();
     ItemStack inhand = p.getItemInHand();
-    Crate keycrate = this.plugin.getCrateManager().getCrateByKey(inhand);
+    Crate keycrate = this.plugin.getCrateManager().getCrateByKeyItem(inhand);
     boolean haskey = false;
     // look for a key anywhere in the inventory
     if (keycrate == null && allowall) {
       for (ItemStack is : p.getInventory().getContents()) {
-        keycrate = this.plugin.getCrateManager().getCrateByKey(is);
+        keycrate = this.plugin.getCrateManager().getCrateByKeyItem(is);
         if (keycrate != null) {
           // The first key found is used and later removed.
           inhand = is;
@@ -76,7 +76,7 @@ public class CrateInteractListener implements Listener {
         }
       } 
     } 
-    Crate bcrate = this.plugin.getCrateManager().getCrateLocations().getCrateAt(k);
+    Crate bcrate = this.plugin.getCrateManager().getKeyBlocks().getCrateAt(k);
     boolean standard = false;
     Action action = e.getAction();
     if (bcrate != null)
@@ -119,15 +119,15 @@ public class CrateInteractListener implements Listener {
       if (pushback) {
         PlayerUtil.pushBack(p, b.getLocation());
       } else {
-        Messenger.send(p, MessageUtil.translateWithContext(this.plugin.getMessages().getMessage("crate.key.wrongkey"), p, bcrate));
+        Messenger.send(p, MessageUtil.translateWithContext(this.plugin.getMessages().translate("crate.key.wrongkey"), p, bcrate));
       }
     } else if (keycrate != null) {
       // With inventory keys, a key found only elsewhere in the inventory is ignored quietly. The
       // warning shows only for a key held in hand.
-      if (allowall && this.plugin.getCrateManager().getCrateByKey(p.getItemInHand()) == null)
+      if (allowall && this.plugin.getCrateManager().getCrateByKeyItem(p.getItemInHand()) == null)
         return; 
       e.setCancelled(true);
-      Messenger.send(p, this.plugin.getMessages().getMessage("crate.key.unabletouse"));
+      Messenger.send(p, this.plugin.getMessages().translate("crate.key.unabletouse"));
     } 
   }
 }

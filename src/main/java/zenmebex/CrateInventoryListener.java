@@ -40,7 +40,7 @@ public class CrateInventoryListener implements Listener {
     final Inventory inv = evt.getInventory();
     final Player p = (Player)evt.getPlayer();
     String title = inv.getTitle();
-    if (this.plugin.getCrateManager().findCrateByTitle(title) instanceof SessionCrate) {
+    if (this.plugin.getCrateManager().getCrateByDisplayName(title) instanceof SessionCrate) {
       // The default crafting view has a 5-slot top inventory. Anything larger means another
       // container is already shown, so the crate is not reopened over it.
       int size = p.getOpenInventory().getTopInventory().getSize();

@@ -73,6 +73,35 @@ public class CrateKeyStore extends ModuleBase {
         return plugin.getStorageFile().getConfig().getInt(node);
     }
 
+    /* keys: crates are what a key crate is given, keys are what open it */
+
+    public boolean giveKeys(Player player, Crate crate, int amount) {
+        return addCrateKeys(player, crate, amount);
+    }
+
+    public boolean giveKeyItems(Player player, Crate crate, int amount) {
+        return addVirtualKeys(player, crate, amount);
+    }
+
+    public int countKeys(Player player, Crate crate) {
+        return getVirtualKeys(player, crate);
+    }
+
+    public boolean takeKeys(Player player, Crate crate, int amount) {
+        return removeVirtualKeys(player, crate, amount);
+    }
+
+    /**
+     * Each open uses up one of the player's crates.
+     */
+    public boolean recordOpen(Player player, Crate crate, int amount) {
+        return removeCrateKeys(player, crate, amount);
+    }
+
+    public int getKeyCount(Player player, Crate crate) {
+        return getCrateKeys(player, crate);
+    }
+
     private String crateKeyPath(Player player, Crate crate) {
         if (player == null || crate == null) return "";
         // For example, crate Gold uses "<uuid>.Gold", and the virtual path is "<uuid>.keyGold".

@@ -157,12 +157,12 @@ public class CrateManager extends ModuleBase {
     }
 
     /**
-     * Matches against crate.getItem(). getCrateByKeyItem matches against getDisplayItem() instead.
+     * Matches against crate.getCrateItem(). getCrateByKeyItem matches against getDisplayItem() instead.
      */
     public Crate getCrateByItem(ItemStack item) {
         if (NullUtil.isEmptyItem(item)) return null;
         for (Crate crate : crates) {
-            if (ItemUtils.isSimilar(crate.getItem(), item))
+            if (ItemUtils.isSimilar(crate.getCrateItem(), item))
                 return crate;
         }
         return null;
@@ -241,8 +241,8 @@ public class CrateManager extends ModuleBase {
         int errorCount = 1;
         for (int i = 0; i < crates.size(); i++) {
             Crate crate = crates.get(i);
-            if (hasDuplicateItem(crate.getItem())) {
-                ItemStack errorItem = new ItemStackBuilder(crate.getItem())
+            if (hasDuplicateItem(crate.getCrateItem())) {
+                ItemStack errorItem = new ItemStackBuilder(crate.getCrateItem())
                         .withName("Error #" + errorCount++)
                         .withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + crate.getName())
                         .clearEnchantments()
@@ -255,7 +255,7 @@ public class CrateManager extends ModuleBase {
                         .withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + crate.getName())
                         .clearEnchantments()
                         .toItemStack();
-                crate.getPreviewItem().replaceItem(errorItem);
+                crate.getPreviewItem().setItem(errorItem);
             }
         }
     }
@@ -268,7 +268,7 @@ public class CrateManager extends ModuleBase {
         if (NullUtil.isEmptyItem(item)) return false;
         int duplicateCount = 0;
         for (Crate crate : crates) {
-            ItemStack crateItem = crate.getItem();
+            ItemStack crateItem = crate.getCrateItem();
             if (!NullUtil.isEmptyItem(item) && !NullUtil.isEmptyItem(crateItem))
                 if (ItemUtils.isSimilar(crateItem, item))
                     duplicateCount++;

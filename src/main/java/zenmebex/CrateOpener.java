@@ -3,17 +3,17 @@ package zenmebex;
 import org.bukkit.entity.Player;
 
 /**
- * Wraps a CrateAnimation. open ignores the enabled flag; only callers such as
+ * Wraps a CrateMenu2. open ignores the enabled flag; only callers such as
  * Crate.isAnimationEnabled read it.
  */
 public class CrateOpener extends CrateComponent
 {
-  private CrateAnimation opener;
+  private CrateMenu2 opener;
   private boolean isEnabled = true;
   
   public CrateOpener(boolean isEnabled)
   {
-    setOpener(new CrateAnimation());
+    setOpener(new CrateMenu2());
     setEnabled(isEnabled);
   }
   
@@ -22,11 +22,11 @@ public class CrateOpener extends CrateComponent
     this.opener.open(crate, player);
   }
   
-  public CrateAnimation getOpener() {
+  public CrateMenu2 getOpener() {
     return this.opener;
   }
   
-  public void setOpener(CrateAnimation opener) {
+  public void setOpener(CrateMenu2 opener) {
     this.opener = opener;
   }
   

@@ -36,9 +36,9 @@ public class CratePreviewMenu {
     public void setStandardItems(ItemStack p, ItemStack k, ItemStack kall) {
     
       this.items[0] = createSelectItem();
-      ItemStack pitem = this.plugin.getCrateManager().getKeyMenu().getPreviewButton();
-      ItemStack kitem = this.plugin.getCrateManager().getKeyMenu().getKeyButton();
-      ItemStack kallitem = this.plugin.getCrateManager().getKeyMenu().getKeyAllButton();
+      ItemStack pitem = this.plugin.getCrateManager().getKeyStore().getAmountDisplayItem();
+      ItemStack kitem = this.plugin.getCrateManager().getKeyStore().getOpenDisplayItem();
+      ItemStack kallitem = this.plugin.getCrateManager().getKeyStore().getKeyDisplayItem();
       this.items[3] = formatItem(ItemUtils.cloneItem(pitem));
       this.items[4] = formatItem(ItemUtils.cloneItem(kitem));
       this.items[5] = formatItem(ItemUtils.cloneItem(kallitem));
@@ -75,7 +75,7 @@ public class CratePreviewMenu {
       int i = 9;
       for (Iterator<Crate> iterator = this.plugin.getCrateManager().getCrates().iterator(); iterator.hasNext(); ) {
         crate = iterator.next();
-        if (crate instanceof KeyCrate && this.plugin.getCrateManager().getKeyMenu().getKeyCount(p, crate) > 0) {
+        if (crate instanceof KeyCrate && this.plugin.getCrateManager().getKeyStore().getKeyCount(p, crate) > 0) {
           inv.setItem(i, crate.getCrateItem());
           i++;
         } 

@@ -24,9 +24,9 @@ public class CrateSelectorListener implements Listener {
   @EventHandler(priority = EventPriority.MONITOR)
   void onSelectorClick(InventoryClickEvent evt) {
     // Both titles are checked for null before equals is used.
-    if (evt.getInventory().getTitle() == null || this.plugin.getCrateManager().getKeyMenu().getMenuTitle() == null)
+    if (evt.getInventory().getTitle() == null || this.plugin.getCrateManager().getKeyStore().getMenuName() == null)
       return; 
-    if (evt.getInventory().getTitle().equals(this.plugin.getCrateManager().getKeyMenu().getMenuTitle())) {
+    if (evt.getInventory().getTitle().equals(this.plugin.getCrateManager().getKeyStore().getMenuName())) {
       evt.setCancelled(true);
       Player p = (Player)evt.getWhoClicked();
       int slot = evt.getRawSlot();
@@ -56,7 +56,7 @@ public class CrateSelectorListener implements Listener {
           updateSelector(c, p, inv);
         } 
       } else {
-        Messenger.send((Player)evt.getWhoClicked(), this.plugin.getMessages().getMessage("crate.player.noselection"));
+        Messenger.send((Player)evt.getWhoClicked(), this.plugin.getMessages().translate("crate.player.noselection"));
         evt.getWhoClicked().closeInventory();
       } 
     } 
@@ -68,9 +68,9 @@ public class CrateSelectorListener implements Listener {
   private Inventory updateSelector(Crate crate, Player p, Inventory inv) {
     ItemStack old1 = inv.getItem(3);
     ItemStack old2 = inv.getItem(4);
-    ItemStack pitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyMenu().getPreviewButton()));
-    ItemStack kitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyMenu().getKeyButton()));
-    ItemStack kallitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyMenu().getKeyAllButton()));
+    ItemStack pitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getAmountDisplayItem()));
+    ItemStack kitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getOpenDisplayItem()));
+    ItemStack kallitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getKeyDisplayItem()));
     inv.setItem(3, pitem);
     inv.setItem(4, kitem);
     inv.setItem(5, kallitem);

@@ -33,9 +33,9 @@ public class CreativeListener implements Listener {
 		ItemStack cursorItem = e.getCursor();
 		ItemStack currentItem = e.getCurrentItem();
 		// Only keys are matched here. Crate items themselves are not checked.
-		boolean cursorItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKey(cursorItem) != null) ? true : false;
-		boolean currentItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKey(currentItem) != null) ? true : false;
-		boolean disableCreative = ZenmeBex.getInstance().getCrateManager().isInventoryKeysEnabled();
+		boolean cursorItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(cursorItem) != null) ? true : false;
+		boolean currentItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(currentItem) != null) ? true : false;
+		boolean disableCreative = ZenmeBex.getInstance().getCrateManager().isCreativeControl();
         if (humanEntity instanceof Player)
 			player = (Player)humanEntity;
 

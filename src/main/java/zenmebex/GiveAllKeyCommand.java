@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 /**
  * Usage gives pre[0] as the subcommand, so pre[1] is the crate name and pre[2] the amount.
  */
-@CommandMeta(permission = "cr.giveallkey", usage = "/crate giveallkey <cratename> <amount>", description = "Gives all player a crate key.")
+@CommandAnnotation(permission = "cr.giveallkey", usage = "/crate giveallkey <cratename> <amount>", description = "Gives all player a crate key.")
 public class GiveAllKeyCommand extends AbstractCommand {
 
     public GiveAllKeyCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
@@ -15,10 +15,10 @@ public class GiveAllKeyCommand extends AbstractCommand {
 
     @Override
     public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
-        Crate crate = this.plugin.getCrateManager().getCrate(pre[1]);
+        Crate crate = this.plugin.getCrateManager().getCrateByName(pre[1]);
 
         if (crate == null) {
-            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.incorrect.name"));
+            Messenger.send(sender, this.plugin.getMessages().translate("crate.incorrect.name"));
             return false;
         }
 
@@ -35,10 +35,10 @@ public class GiveAllKeyCommand extends AbstractCommand {
                 // give and nobody receives keys. With no players online it is never parsed.
                 crate.giveDisplayItems(player, Integer.parseInt(pre[2]));
 
-                Messenger.send(player, MessageUtil.translateWithContext(this.plugin.getMessages().getMessage("crate.player.keyrecieved"), player, crate));
+                Messenger.send(player, MessageUtil.translateWithContext(this.plugin.getMessages().translate("crate.player.keyrecieved"), player, crate));
             }
         } catch (NumberFormatException e) {
-            Messenger.send(sender, this.plugin.getMessages().getMessage("command.incorrect.numbers"));
+            Messenger.send(sender, this.plugin.getMessages().translate("command.incorrect.numbers"));
         }
 
 

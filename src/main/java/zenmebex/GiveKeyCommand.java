@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
  * A command to give a player a certain amount of crate keys.
  *
  */
-@CommandMeta(permission = "cr.givekey", usage = "/crate givekey <player> <cratename> <amount>", description = "Gives a player a crate key.")
+@CommandAnnotation(permission = "cr.givekey", usage = "/crate givekey <player> <cratename> <amount>", description = "Gives a player a crate key.")
 public class GiveKeyCommand extends AbstractCommand {
 
     public GiveKeyCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
@@ -17,18 +17,18 @@ public class GiveKeyCommand extends AbstractCommand {
     @Override
     public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
         // Arguments follow the usage order: pre[1] player, pre[2] crate name, pre[3] amount.
-        Crate crate = this.plugin.getCrateManager().getCrate(pre[2]);
+        Crate crate = this.plugin.getCrateManager().getCrateByName(pre[2]);
         Player player = PlayerUtil.getPlayer(pre[1]);
 
         // The crate is checked before the player, so when both are wrong only the crate error is
         // sent, with player possibly still null.
         if (crate == null) {
-            Messenger.send(sender, MessageUtil.translateWithContext(this.plugin.getMessages().getMessage("crate.incorrect.name"), player, crate));
+            Messenger.send(sender, MessageUtil.translateWithContext(this.plugin.getMessages().translate("crate.incorrect.name"), player, crate));
             return false;
         }
 
         if (player == null) {
-            Messenger.send(sender, MessageUtil.translateWithContext(this.plugin.getMessages().getMessage("crate.player.offline"), player, crate));
+            Messenger.send(sender, MessageUtil.translateWithContext(this.plugin.getMessages().translate("crate.player.offline"), player, crate));
             return false;
         }
 
@@ -43,9 +43,9 @@ public class GiveKeyCommand extends AbstractCommand {
             // receipt to the player.
             crate.giveDisplayItems(player, Integer.parseInt(pre[3]));
 
-            Messenger.send(player, MessageUtil.translateWithContext(this.plugin.getMessages().getMessage("crate.player.keyrecieved"), player, crate));
+            Messenger.send(player, MessageUtil.translateWithContext(this.plugin.getMessages().translate("crate.player.keyrecieved"), player, crate));
         } catch (NumberFormatException e) {
-            Messenger.send(sender, MessageUtil.translateWithContext(this.plugin.getMessages().getMessage("command.incorrect.numbers"), player, crate));
+            Messenger.send(sender, MessageUtil.translateWithContext(this.plugin.getMessages().translate("command.incorrect.numbers"), player, crate));
         }
 
 

@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
  * Command used to print informative text about a certain crate.
  *
  */
-@CommandMeta(permission = "cr.info", usage = "/crate info <cratename>", description = "Get information on a crate.")
+@CommandAnnotation(permission = "cr.info", usage = "/crate info <cratename>", description = "Get information on a crate.")
 public class InfoCommand extends AbstractCommand {
 
     public InfoCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
@@ -20,19 +20,19 @@ public class InfoCommand extends AbstractCommand {
         // Console senders are rejected because the message placeholders are resolved against a
         // player.
         if (!(sender instanceof Player)) {
-            Messenger.send(sender, this.plugin.getMessages().getMessage("command.playeronly.usage"));
+            Messenger.send(sender, this.plugin.getMessages().translate("command.playeronly.usage"));
             return false;
         }
         Player player = (Player) sender;
-        Crate crate = this.plugin.getCrateManager().getCrate(pre[1]);
+        Crate crate = this.plugin.getCrateManager().getCrateByName(pre[1]);
 
         if (crate == null) {
-            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.incorrect.name"));
+            Messenger.send(sender, this.plugin.getMessages().translate("crate.incorrect.name"));
             return false;
         }
 
         // Player placeholders are filled first, and crate context is then applied to that result.
-        Messenger.send(sender, MessageUtil.translateWithContext(MessageUtil.translatePlaceholders(this.plugin.getMessages().getMessage("info.user"), player), player, crate));
+        Messenger.send(sender, MessageUtil.translateWithContext(MessageUtil.translatePlaceholders(this.plugin.getMessages().translate("info.user"), player), player, crate));
         return true;
     }
 

@@ -43,7 +43,7 @@ public class InventoryRefresher {
 				@Override
 				public void run()
 				{
-					crate.getRewardLocations().onSpin(player);
+					crate.getRewardLocations().giveEnterRewards(player);
 					inventory.setContents(animator.buildReel(crate));
 					player.updateInventory();
 				}

@@ -60,7 +60,7 @@ public class ItemUtils {
      * ignored. Null stacks and AIR are never similar.
      */
     public static boolean isSimilar(ItemStack is1, ItemStack is2) {
-        if (BasicUtil.anyNull(is1, is2, is1.getType(), is2.getType())
+        if (NullUtil.anyNull(is1, is2, is1.getType(), is2.getType())
                 || (is1.getType() == Material.AIR || is2.getType() == Material.AIR))
             return false;
         try {
@@ -88,7 +88,7 @@ public class ItemUtils {
      * Missing meta or lore yields an empty list rather than null.
      */
     public static List<String> getLore(ItemStack is) {
-        if (BasicUtil.anyNull(is, is.getItemMeta(), is.getItemMeta().getLore())) {
+        if (NullUtil.anyNull(is, is.getItemMeta(), is.getItemMeta().getLore())) {
             return new ArrayList<>();
         } else {
             return MessageUtil.splitLineList(is.getItemMeta().getLore());
@@ -108,7 +108,7 @@ public class ItemUtils {
      * returned.
      */
     public static ItemStack withName(ItemStack is, String name) {
-        if (BasicUtil.anyNull(is, name)) {
+        if (NullUtil.anyNull(is, name)) {
             return is;
         }
         name = MessageUtil.colorize(name);
@@ -116,7 +116,7 @@ public class ItemUtils {
     }
 
     public static ItemStack withLore(ItemStack is, List<String> lore) {
-        if (BasicUtil.anyNull(is, lore)) {
+        if (NullUtil.anyNull(is, lore)) {
             return is;
         }
         lore = MessageUtil.colorizeList(lore);
@@ -127,7 +127,7 @@ public class ItemUtils {
      * If any argument is null, neither name nor lore is set.
      */
     public static ItemStack withNameAndLore(ItemStack is, String name, List<String> lore) {
-        if (BasicUtil.anyNull(is, name, lore)) {
+        if (NullUtil.anyNull(is, name, lore)) {
             return is;
         }
         name = MessageUtil.colorize(name);
@@ -136,7 +136,7 @@ public class ItemUtils {
     }
 
     public static ItemStack withNameAndLoreArray(ItemStack is, String name, String[] lore) {
-        if (BasicUtil.anyNull(is, name, lore)) {
+        if (NullUtil.anyNull(is, name, lore)) {
             return is;
         }
         name = MessageUtil.colorize(name);

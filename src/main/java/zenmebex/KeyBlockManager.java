@@ -70,13 +70,13 @@ public class KeyBlockManager implements Manager {
         if (NullUtil.isNull2(crate) || NullUtil.isNull2(block)) return false;
         // Only one crate can occupy a block.
         if (locationCrates.containsKey(block.getLocation())) {
-            Messenger.send(player, plugin.getMessages().getMessage("crate.key.createerror"));
+            Messenger.send(player, plugin.getMessages().translate("crate.key.createerror"));
             return false;
         }
         locationCrates.put(block.getLocation(), crate);
         saveKey(player, crate, block);
         crateManager.addCrateLocation(crate, block.getLocation());
-        Messenger.send(player, plugin.getMessages().getMessage("crate.key.createsuccess"));
+        Messenger.send(player, plugin.getMessages().translate("crate.key.createsuccess"));
         return true;
     }
 
@@ -95,10 +95,10 @@ public class KeyBlockManager implements Manager {
                 plugin.getBlockFile().getConfig().set(player.getWorld().getName(), keyBlocks);
                 plugin.saveConfig(plugin.getBlockFile());
             }
-            Messenger.send(player, plugin.getMessages().getMessage("crate.key.removesuccess"));
+            Messenger.send(player, plugin.getMessages().translate("crate.key.removesuccess"));
             return true;
         }
-        Messenger.send(player, plugin.getMessages().getMessage("crate.key.removeerror"));
+        Messenger.send(player, plugin.getMessages().translate("crate.key.removeerror"));
         return false;
     }
 

@@ -17,19 +17,19 @@ public class KeyCrate extends Crate {
 
 	@Override
 	public void award(Player p, int amount) {
-		ZenmeBex.getInstance().getCrateManager().getKeyManager().giveKeys(p, this, amount);
+		ZenmeBex.getInstance().getCrateManager().getKeyStore().giveKeys(p, this, amount);
 	}
 
 	@Override
 	public void giveDisplayItems(Player p, int amount) {
-		ZenmeBex.getInstance().getCrateManager().getKeyManager()
+		ZenmeBex.getInstance().getCrateManager().getKeyStore()
 				.giveKeyItems(p, this, amount);
 	}
 
 	public void openWithKey(Player p) {
 		// Both the key check and the key removal depend on isPreviewEnabled. When it is false, the
 		// crate opens without keys being counted or taken.
-		if (this.isPreviewEnabled() && ZenmeBex.getInstance().getCrateManager().getKeyManager()
+		if (this.isPreviewEnabled() && ZenmeBex.getInstance().getCrateManager().getKeyStore()
 				.countKeys(p, this) <= 0) {
 			Messenger.send(p, ZenmeBex.getInstance().getMessages().translate("crate.player.nokey"));
 			return;
@@ -49,11 +49,11 @@ public class KeyCrate extends Crate {
 		}
 		// A key is taken only after every reward has been given.
 		if (this.isPreviewEnabled()) {
-			ZenmeBex.getInstance().getCrateManager().getKeyManager()
+			ZenmeBex.getInstance().getCrateManager().getKeyStore()
 					.takeKeys(p, this, 1);
 		}
 		// Every open is recorded as one, whether or not a key was taken.
-		ZenmeBex.getInstance().getCrateManager().getKeyManager()
+		ZenmeBex.getInstance().getCrateManager().getKeyStore()
 				.recordOpen(p, this, 1);
 	}
 }

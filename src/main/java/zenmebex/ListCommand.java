@@ -6,7 +6,7 @@ import org.bukkit.command.CommandSender;
  * Command used to print all the currently loaded crates.
  *
  */
-@CommandMeta(permission = "cr.list", usage = "/crate list", description = "List all current crate types.")
+@CommandAnnotation(permission = "cr.list", usage = "/crate list", description = "List all current crate types.")
 public class ListCommand extends AbstractCommand {
 
     public ListCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
@@ -16,7 +16,7 @@ public class ListCommand extends AbstractCommand {
     @Override
     public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
         // Sends one configured message. No arguments are read, and success is always reported.
-        Messenger.send(sender, this.plugin.getMessages().getMessage("list.user"));
+        Messenger.send(sender, this.plugin.getMessages().translate("list.user"));
         return true;
     }
 

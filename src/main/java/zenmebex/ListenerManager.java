@@ -50,6 +50,7 @@ public class ListenerManager extends ModuleBase implements Manager {
         addListener(new PrizeMenuListener(getPlugin()));
         addListener(new CrateInventoryListener(getPlugin()));
         addListener(new CrateClickListener(getPlugin()));
+        addListener(new CreativeListener(getPlugin()));
     }
 
     private void addListener(Listener listener) {

@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
  * Command used to open the crate menu.
  *
  */
-@CommandMeta(permission = "cr.menu", usage = "/crate menu", description = "Opens crate menu.")
+@CommandAnnotation(permission = "cr.menu", usage = "/crate menu", description = "Opens crate menu.")
 public class MenuCommand extends AbstractCommand {
 
     public MenuCommand(ZenmeBex plugin, CommandInfo cmdinfo) {

@@ -37,8 +37,8 @@ public class MessageUtil {
      * it was given.
      */
     public static ItemStack translateItemMeta(ItemStack item) {
-        String old_name = ItemUtils.getDisplayName2(item);
-        List<String> old_lore = ItemUtils.getLore2(item);
+        String old_name = ItemUtils.getDisplayName(item);
+        List<String> old_lore = ItemUtils.getLore(item);
         ItemUtils.withName(item, old_name);
         ItemUtils.withLore(item, old_lore);
         return item;
@@ -149,6 +149,15 @@ public class MessageUtil {
         }
 
         return false;
+    }
+
+    public static boolean isInteger(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**

@@ -5,7 +5,7 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-@CommandMeta(permission = "cr.remove", usage = "/crate remove", description = "Remove a block as a crate.")
+@CommandAnnotation(permission = "cr.remove", usage = "/crate remove", description = "Remove a block as a crate.")
 public class RemoveCommand extends AbstractCommand {
 
     public RemoveCommand(ZenmeBex plugin, CommandInfo cmdinfo) {
@@ -17,19 +17,19 @@ public class RemoveCommand extends AbstractCommand {
         Player player = (Player) sender;
         Block b = BlockTargeting.getTargetBlock(player);
         // The lookup uses the location of the block the player is looking at.
-        Crate crate = this.plugin.getCrateManager().getPlacedCrates().getCrateAt(b.getLocation());
+        Crate crate = this.plugin.getCrateManager().getKeyBlocks().getCrateAt(b.getLocation());
 
         // Only standard crates are removed. A null lookup or any other crate type reaches the else
         // branch.
         if (crate instanceof StandardCrate) {
             // An air target sends the remove error instead of removing anything.
             if (b.getType() != Material.AIR) {
-                this.plugin.getCrateManager().getPlacedCrates().removeCrate(player, crate, b);
+                this.plugin.getCrateManager().getKeyBlocks().removeKey(player, crate, b);
                 return true;
             }
-            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.key.removeerror"));
+            Messenger.send(sender, this.plugin.getMessages().translate("crate.key.removeerror"));
         } else {
-            Messenger.send(sender, this.plugin.getMessages().getMessage("crate.key.notankey"));
+            Messenger.send(sender, this.plugin.getMessages().translate("crate.key.notankey"));
         }
 
         return true;

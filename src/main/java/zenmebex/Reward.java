@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
  * and chance.
  */
 public class Reward {
-	private RewardConfig config;
+	private RewardParser config;
 	private int index;
 	private double chance;
 	private double totalChance;
@@ -33,7 +33,7 @@ public class Reward {
 
 	public Reward(String line) {
 		messages = new HashMap<MessageType, String>();
-		config = new RewardConfig(line);
+		config = new RewardParser(line);
 		// Options are grouped by key before being applied, so each key is handled once.
 		loadOptions(config.groupByType());
 	}
@@ -63,13 +63,13 @@ public class Reward {
 		if (itemstack == null) {
 			return;
 		}
-		String displayName = ItemUtils.getDisplayName2(itemstack);
+		String displayName = ItemUtils.getDisplayName(itemstack);
 		// Items with no display name are skipped whole, so %chance% in their lore is left as it
 		// is.
 		if (displayName == null) {
 			return;
 		}
-		List<String> loreList = ItemUtils.getLore2(itemstack);
+		List<String> loreList = ItemUtils.getLore(itemstack);
 		// Worked example: chance 5 with totalChance 20 gives 25, shown as "25%". setTotalChance
 		// must be called first, because with a total of 0 the result is infinite or NaN.
 		double chance = (this.chance / this.totalChance) * 100;
@@ -85,9 +85,9 @@ public class Reward {
 		ItemUtils.withLore(itemstack, loreList);
 	}
 
-	public void loadOptions(Map<RewardKey, List<String>> options) {
-		for (Map.Entry<RewardKey, List<String>> entry : options.entrySet()) {
-			RewardKey key = entry.getKey();
+	public void loadOptions(Map<RewardType, List<String>> options) {
+		for (Map.Entry<RewardType, List<String>> entry : options.entrySet()) {
+			RewardType key = entry.getKey();
 			// Unrecognised keys arrive as null and are ignored.
 			if (key == null) {
 				continue;
@@ -124,10 +124,10 @@ public class Reward {
 		}
 	}
 
-	public RewardConfig getConfig2() {
+	public RewardParser getConfig2() {
 		return config;
 	}
-	public void setConfig(RewardConfig config) {
+	public void setConfig(RewardParser config) {
 		this.config = config;
 	}
 	public int getIndex() {
@@ -218,7 +218,7 @@ public class Reward {
 		return messages.get(MessageType.INLINE_BROADCAST);
 	}
 
-	public void putMessage(RewardKey key, List<String> value) {
+	public void putMessage(RewardType key, List<String> value) {
 		switch(key) {
 			case BROADCAST:
 				// Only the first line of a message value is kept.

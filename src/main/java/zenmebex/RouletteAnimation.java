@@ -59,13 +59,13 @@ public class RouletteAnimation {
 				// Rewards are looked up by player name, so the reward must be stored under that
 				// name before the delay ends.
 				Reward reward = ((TimedCrate) crate).getPlayerRewards().get(player.getName());
-				if (!NullUtil.isEmpty(reward)) {
+				if (!NullUtil.isNull2(reward)) {
 					ItemStack item = reward.getDisplayItem() != null ? reward.getDisplayItem() : reward.getItems().get(0);
 					// Slot 13 is the centre of the 3x9 grid, the same slot the reel fills with a
 					// reward.
 					inv.setItem(13, item);
 				}
-				crate.getRewardLocations().onFinish(player);
+				crate.getRewardLocations().giveExitRewards(player);
 			}
 		};
 

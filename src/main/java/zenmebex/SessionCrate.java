@@ -55,7 +55,7 @@ public class SessionCrate extends StandardCrate {
 				// the animator opens.
 				playerRewards.put(player.getName(), pickRewards().get(0));
 				CrateAnimator an = new CrateAnimator(ZenmeBex.getInstance(),
-						ZenmeBex.getInstance().getCrateManager().getAnimationSettings().getSessionAnimation());
+						ZenmeBex.getInstance().getCrateManager().getSettings().getCsgoLength());
 				addOpening(player);
 				an.open(this, player);
 				return true;

@@ -46,7 +46,7 @@ public class SessionCrateVariant extends SessionCrate {
 				// instead of the session settings. An empty pick is caught below.
 				playerRewards.put(player.getName(), pickRewards().get(0));
 				CrateAnimator an = new CrateAnimator(ZenmeBex.getInstance(),
-						ZenmeBex.getInstance().getCrateManager().getAnimationSettings().getRouletteAnimation());
+						ZenmeBex.getInstance().getCrateManager().getSettings().getRouletteLength());
 				addOpening(player);
 				an.open(this, player);
 				return true;

@@ -21,12 +21,12 @@ public class SetCrateCommand extends AbstractCommand
   public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
     // args[1] must hold the crate name, so at least two arguments are required; an unknown name
     // sends the error message and returns false.
-    Crate crate = this.plugin.getCrateManager().getCrate(args[1]);
+    Crate crate = this.plugin.getCrateManager().getCrateByName(args[1]);
     if (crate == null) {
       Messenger.send(sender, this.plugin.getMessages().translate("crate.incorrect.name"));
       return false;
     }
-    if ((crate instanceof KeyCrate)) {
+    if ((crate instanceof StandardCrate)) {
       // The sender must be a player, because the target block is found from the player's line of
       // sight.
       Player player = (Player)sender;
@@ -35,7 +35,7 @@ public class SetCrateCommand extends AbstractCommand
       // Only a solid target becomes the crate; aiming at air sends the create-error message
       // instead.
       if (clickedBlock.getType() != Material.AIR) {
-        this.plugin.getCrateManager().getCrateOpener().open(player, crate, clickedBlock);
+        this.plugin.getCrateManager().getKeyBlocks().addKey(player, crate, clickedBlock);
       } else {
         Messenger.send(sender, this.plugin.getMessages().translate("crate.key.createerror"));
       }

@@ -78,7 +78,7 @@ public class SpinTask {
     // Only the first run under 16 remaining puts the player's reward into slot 10. The random
     // frame drawn later in the same run shifts it to slot 11.
     if (remaining < 16L && this.firstFrame) {
-      this.crate.getRewardLocations().tick(this.player);
+      this.crate.getRewardLocations().giveEnterRewards(this.player);
       this.inventory.setContents(this.animator.buildSpinFrame(this.crate, this.inventory, false, this.player));
       this.firstFrame = false;
     } else {
@@ -87,7 +87,7 @@ public class SpinTask {
     	}
     }
 
-    this.crate.getRewardLocations().tick(this.player);
+    this.crate.getRewardLocations().giveEnterRewards(this.player);
     this.inventory.setContents(this.animator.buildSpinFrame(this.crate, this.inventory, true, this.player));
     this.player.updateInventory();
     if (remaining < 60L && !this.holding) {

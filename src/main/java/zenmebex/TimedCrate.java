@@ -51,7 +51,7 @@ public class TimedCrate extends StandardCrate {
 			playerRewards.put(player.getName(), pickRewards().get(0));
 			// Runs RouletteAnimation rather than CrateAnimator.
 			RouletteAnimation an = new RouletteAnimation(ZenmeBex.getInstance(),
-					ZenmeBex.getInstance().getCrateManager().getAnimationSettings().getRouletteAnimation());
+					ZenmeBex.getInstance().getCrateManager().getSettings().getRouletteLength());
 			addOpening(player);
 			an.open(this, player);
 			return true;

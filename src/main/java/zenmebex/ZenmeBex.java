@@ -205,7 +205,7 @@ public class ZenmeBex extends JavaPlugin {
         if (checkUpdates) {
             SpigotUpdater updater = new SpigotUpdater(this, 83475, this.getFile(),
                     SpigotUpdater.UpdaterMode.NO_DOWNLOAD, true);
-            if (updater.checkUpdate() == SpigotUpdater.UpdateResult.UPDATE_AVAILABLE) {
+            if (updater.getUpdateResult() == SpigotUpdater.UpdateResult.UPDATE_AVAILABLE) {
                 Messenger.info("Please check Spigotmc.org to get the latest ZenmeBex Version.");
             }
         }

@@ -1,0 +1,7 @@
+// Stand-in for org.bukkit.event.EventPriority of the Bukkit API: handlers run from LOWEST to
+// MONITOR.
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}
