@@ -16,7 +16,8 @@ public class PlaceholderParser {
 
     /**
      * The prefix goes first, because it holds colour placeholders of its own. The crate list is
-     * filled here too, since this is the only step that the console's messages get.
+     * filled here too, since this is the only step that the console's messages get. '&' colour
+     * codes, as in item names, are translated as well.
      */
     public PlaceholderParser parseColors() {
         text = text.replace("%prefix%", Messenger.getPrefix());
@@ -27,6 +28,7 @@ public class PlaceholderParser {
         for (ChatColor color : ChatColor.values()) {
             text = text.replace("%" + color.name().toLowerCase() + "%", color.toString());
         }
+        text = ChatColor.translateAlternateColorCodes('&', text);
         return this;
     }
 

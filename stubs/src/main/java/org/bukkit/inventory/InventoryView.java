@@ -1,6 +1,6 @@
 // Stand-in for org.bukkit.inventory.InventoryView of the Bukkit API: what a player has open, a
-// top inventory over their own. Raw slots count the top inventory first, then the player's 27 main
-// slots, then the hotbar.
+// top inventory over their own. Raw slots count the top inventory first, then the player's slots
+// in their own order (the hand first).
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -31,8 +31,7 @@ public class InventoryView {
     }
 
     public int convertSlot(int rawSlot) {
-        int slot = rawSlot - top.getSize();
-        return slot < 0 ? rawSlot : slot < 27 ? slot + 9 : slot - 27;
+        return rawSlot < top.getSize() ? rawSlot : rawSlot - top.getSize();
     }
 
     public ItemStack getItem(int rawSlot) {
