@@ -39,7 +39,7 @@ class CommandsIT extends ServerTest {
         lines("perm Alice cr.giveall", "as Alice crate giveall gift 2");
         assertEquals("[ZenmeBex] You received Gift Crate.", said("Alice"));
         lines("crate menu", "crate set vote");
-        assertEquals(2, server.getLog().stream().filter(l -> l.equals("[ZenmeBex] Only a player can use this command.")).count());
+        assertEquals(2, loggedTimes("[ZenmeBex] Only a player can use this command."));
     }
 
     @Test
@@ -86,7 +86,7 @@ class CommandsIT extends ServerTest {
         assertTrue(logged("That player is not online."));
         lines("crate give Alice gift two", "crate giveall roulette 1");
         assertTrue(logged("The amount must be a whole number."));
-        assertEquals(2, server.getLog().stream().filter(l -> l.contains("That is a block crate")).count());
+        assertEquals(2, loggedTimes("That is a block crate"));
         assertEquals(null, server.player("Alice").getInventory().getItem(0));
     }
 
@@ -101,7 +101,7 @@ class CommandsIT extends ServerTest {
         assertTrue(read("storage.yml").contains("keyvote: 4"));
         assertEquals("[ZenmeBex] You received keys for Roulette Crate.", said("Bob"));
         lines("crate givekey Alice gift 1", "crate giveallkey mystery 1");
-        assertEquals(2, server.getLog().stream().filter(l -> l.contains(" You may not give ")).count());
+        assertEquals(2, loggedTimes(" You may not give "));
     }
 
     @Test

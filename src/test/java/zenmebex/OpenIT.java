@@ -197,6 +197,6 @@ class OpenIT extends ServerTest {
         write("block.yml", "world:\n- SUPPLYCRATE:2:64:0:box\n");
         start();
         server.tick(30);
-        assertTrue(server.getLog().stream().filter(l -> l.equals("Effect MOBSPAWNER_FLAMES at world 2.7,64.3,0.5")).count() >= 3);
+        assertTrue(loggedTimes("Effect MOBSPAWNER_FLAMES at world 2.7,64.3,0.5") >= 3);
     }
 }

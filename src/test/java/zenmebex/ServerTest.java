@@ -63,8 +63,12 @@ abstract class ServerTest {
     }
 
     boolean logged(String text) {
+        return loggedTimes(text) > 0;
+    }
+
+    long loggedTimes(String text) {
         synchronized (server.getLog()) {
-            return server.getLog().stream().anyMatch(line -> line.contains(text));
+            return server.getLog().stream().filter(line -> line.contains(text)).count();
         }
     }
 

@@ -15,16 +15,6 @@ public final class Color {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Color && ((Color) o).rgb == rgb;
-    }
-
-    @Override
-    public int hashCode() {
-        return rgb;
-    }
-
-    @Override
     public String toString() {
         return String.format("#%06X", rgb);
     }

@@ -31,17 +31,17 @@ public class VaultStandIn extends JavaPlugin implements Economy {
 
     @Override
     public EconomyResponse depositPlayer(Player player, double amount) {
-        if (amount < 0) return new EconomyResponse(0, getBalance(player), false, "Cannot deposit negative funds");
+        if (amount < 0) return new EconomyResponse(false);
         setBalance(player, getBalance(player) + amount);
-        return new EconomyResponse(amount, getBalance(player), true, null);
+        return new EconomyResponse(true);
     }
 
     /** Fails, taking nothing, beyond the balance or for a negative amount. */
     @Override
     public EconomyResponse withdrawPlayer(Player player, double amount) {
-        if (amount < 0) return new EconomyResponse(0, getBalance(player), false, "Cannot withdraw negative funds");
-        if (amount > getBalance(player)) return new EconomyResponse(0, getBalance(player), false, "Insufficient funds");
+        if (amount < 0) return new EconomyResponse(false);
+        if (amount > getBalance(player)) return new EconomyResponse(false);
         setBalance(player, getBalance(player) - amount);
-        return new EconomyResponse(amount, getBalance(player), true, null);
+        return new EconomyResponse(true);
     }
 }

@@ -3,7 +3,7 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    DAMAGE_ALL(16), DURABILITY(34);
+    DAMAGE_ALL(16);
 
     private final int id;
 

@@ -1,7 +1,7 @@
-// Stand-in for org.bukkit.event.EventPriority of the Bukkit API: handlers run from LOWEST to
-// MONITOR.
+// Stand-in for org.bukkit.event.EventPriority of the Bukkit API: the priorities that the plug-in
+// names; handlers run from the first to the last.
 package org.bukkit.event;
 
 public enum EventPriority {
-    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+    NORMAL, HIGH, HIGHEST, MONITOR
 }
