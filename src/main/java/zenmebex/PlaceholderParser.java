@@ -24,7 +24,7 @@ public class PlaceholderParser {
         if (text.contains("%crates%")) {
             text = text.replace("%crates%", ZenmeBex.getInstance().getCrateManager().getCrateNames());
         }
-        text = text.replace("%dark_grey%", ChatColor.DARK_GRAY.toString()).replace("%grey%", ChatColor.GRAY.toString());
+        text = text.replace("%dark_grey%", ChatColor.DARK_GRAY.toString());
         for (ChatColor color : ChatColor.values()) {
             text = text.replace("%" + color.name().toLowerCase() + "%", color.toString());
         }
