@@ -48,7 +48,7 @@ public class Player extends HumanEntity implements CommandSender {
     /** An op holds every permission; anyone else what was granted, then the plug-ins' defaults. */
     @Override
     public boolean hasPermission(String node) {
-        return op || permissions.contains(node) || Bukkit.getPluginManager().isDefaultPermission(node, false);
+        return op || permissions.contains(node) || Bukkit.getPluginManager().isDefaultPermission(node);
     }
 
     public void addPermission(String node) {

@@ -76,11 +76,7 @@ public class Inventory {
                 slots[slot].setAmount(Math.min(left, items[i].getMaxStackSize()));
                 left -= slots[slot].getAmount();
             }
-            if (left > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(left);
-                leftover.put(i, rest);
-            }
+            keepLeftover(leftover, i, items[i], left);
         }
         return leftover;
     }
@@ -98,12 +94,15 @@ public class Inventory {
                     left -= taken;
                 }
             }
-            if (left > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(left);
-                leftover.put(i, rest);
-            }
+            keepLeftover(leftover, i, items[i], left);
         }
         return leftover;
+    }
+
+    private static void keepLeftover(HashMap<Integer, ItemStack> leftover, int index, ItemStack item, int left) {
+        if (left <= 0) return;
+        ItemStack rest = item.clone();
+        rest.setAmount(left);
+        leftover.put(index, rest);
     }
 }

@@ -81,17 +81,17 @@ public class PluginManager {
     }
 
     /**
-     * Whether a player without the node granted holds it: by the "default" that a loaded plug-in's
-     * plugin.yml gives it (true, false, op or not op); a node that none declares is for ops.
+     * Whether a player who is no op holds the node without it being granted: when a loaded plug-in's
+     * plugin.yml gives it the default true or "not op". A node that none declares is for ops.
      */
-    public boolean isDefaultPermission(String node, boolean op) {
+    public boolean isDefaultPermission(String node) {
         for (Plugin plugin : plugins.values()) {
             Object settings = plugin.getDescription().getPermissions().get(node);
             if (settings instanceof Map) {
                 String value = String.valueOf(((Map<?, ?>) settings).get("default")).toLowerCase();
-                return value.equals("true") || (value.equals("op") ? op : value.equals("not op") && !op);
+                return value.equals("true") || value.equals("not op");
             }
         }
-        return op;
+        return false;
     }
 }
