@@ -19,7 +19,7 @@ class CommandsIT extends ServerTest {
         start();
         lines("join Alice", "as Alice crate", "as Alice crate help", "as Alice crate ?", "as Alice crate version");
         assertEquals(3, messages("Alice").stream().filter(m -> m.startsWith(HELP)).count());
-        assertTrue(said("Alice").startsWith("Crate Reloaded created by SampleDev"));
+        assertTrue(said("Alice").contains("created by SampleDev(Player1234). Enjoy!"));
         lines("as Alice crate commands");
         assertEquals("[ZenmeBex] You don't have permission to do that.", said("Alice"));
         lines("perm Alice cr.command", "as Alice crate commands");
