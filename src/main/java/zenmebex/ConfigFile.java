@@ -47,11 +47,11 @@ public class ConfigFile
   }
 
   /**
-   * This writes to and saves the plugin's main config, not this file.
+   * This writes to and saves this file.
    */
   public void set(String key, Object value) {
-    ((ConfigurationSection)plugin.getConfig()).set(key, value);
-    plugin.saveConfig();
+    ((ConfigurationSection)getConfig()).set(key, value);
+    saveConfig();
   }
 
   public FileConfiguration getConfig() {
@@ -101,6 +101,7 @@ public class ConfigFile
       this.config.options().header("");
       this.config.save(this.configFile);
     } catch (IOException ex) {
+      Messenger.severe("Unable to save " + this.fileName);
     }
   }
 }

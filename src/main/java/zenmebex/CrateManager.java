@@ -64,10 +64,10 @@ public class CrateManager extends ModuleBase {
             double modifierX = configFile.getConfig().getDouble("pushback.modifiers.x", 1D);
             double modifierY = configFile.getConfig().getDouble("pushback.modifiers.y", 1D);
             double modifierZ = configFile.getConfig().getDouble("pushback.modifiers.z", 1D);
-            // The cast binds before the multiplication, so the seconds are truncated first and
-            // then multiplied by 20 ticks. For example, 5.0 gives 100 and 2.5 gives 40.
-            long rouletteLength = (long) configFile.getConfig().getDouble("roulette.length", 5D) * 20;
-            long csgoLength = (long) configFile.getConfig().getDouble("csgo.length", 5D) * 20;
+            // The seconds are multiplied by 20 ticks before the cast. For example, 5.0 gives 100
+            // and 2.5 gives 50.
+            long rouletteLength = (long) (configFile.getConfig().getDouble("roulette.length", 5D) * 20);
+            long csgoLength = (long) (configFile.getConfig().getDouble("csgo.length", 5D) * 20);
             boolean pushbackEnabled = configFile.getConfig().getBoolean("pushback.enabled", true);
             this.pushbackModifiers = new Vector3(modifierX, modifierY, modifierZ);
             this.rouletteLength = rouletteLength;
@@ -192,14 +192,14 @@ public class CrateManager extends ModuleBase {
     }
 
     /**
-     * Strips the trailing ", ". For example, crates a and b give "a, b".
+     * Strips the trailing ", ". For example, crates a and b give "a, b", and no crates give "".
      */
     public String getCrateNames() {
         String crateList = "";
         for (Crate crate : crates) {
             crateList += crate.getName() + ", ";
         }
-        return crateList.substring(0, crateList.length() - 2);
+        return crateList.substring(0, Math.max(0, crateList.length() - 2));
     }
 
     /**
@@ -346,9 +346,9 @@ public class CrateManager extends ModuleBase {
     }
 
     private CrateType parseType(ConfigurationSection configuration) {
-        // type is required, because a missing value is null before it is upper-cased. Unknown
-        // names are logged and fall back to KEYCRATE.
-        String typeName = configuration.getString("type").toUpperCase();
+        // A missing type reads as an empty name. Unknown names are logged and fall back to
+        // KEYCRATE.
+        String typeName = configuration.getString("type", "").toUpperCase();
         try {
             return CrateType.valueOf(typeName);
         }

@@ -140,8 +140,8 @@ public class ItemParser {
 
     private static void applyEnchantment(ItemStack i, String line) {
         String[] split = line.split(":");
-        // Both parts must be digits only; anything else is skipped silently.
-        if (split.length != 2 || !split[0].matches("[0-9]*") || !split[1].matches("[0-9]*"))
+        // Both parts must be one or more digits; anything else is skipped silently.
+        if (split.length != 2 || !split[0].matches("[0-9]+") || !split[1].matches("[0-9]+"))
             return;
         int id = Integer.parseInt(split[0]);
         int level = Integer.parseInt(split[1]);

@@ -3,6 +3,7 @@ package zenmebex;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -60,7 +61,7 @@ public class ItemUtils {
      * ignored. Null stacks and AIR are never similar.
      */
     public static boolean isSimilar(ItemStack is1, ItemStack is2) {
-        if (NullUtil.anyNull(is1, is2, is1.getType(), is2.getType())
+        if (NullUtil.anyNull(is1, is2) || NullUtil.anyNull(is1.getType(), is2.getType())
                 || (is1.getType() == Material.AIR || is2.getType() == Material.AIR))
             return false;
         try {
@@ -70,7 +71,7 @@ public class ItemUtils {
             List<String> lo2 = getLore(is2);
             Material i1 = getMaterial(is1);
             Material i2 = getMaterial(is2);
-            return n1.equals(n2) && lo1.equals(lo2) && i1 == i2;
+            return Objects.equals(n1, n2) && lo1.equals(lo2) && i1 == i2;
         } catch (NullPointerException e) {
             return false;
         }
@@ -88,7 +89,7 @@ public class ItemUtils {
      * Missing meta or lore yields an empty list rather than null.
      */
     public static List<String> getLore(ItemStack is) {
-        if (NullUtil.anyNull(is, is.getItemMeta(), is.getItemMeta().getLore())) {
+        if (NullUtil.anyNull(is) || NullUtil.anyNull(is.getItemMeta()) || NullUtil.anyNull(is.getItemMeta().getLore())) {
             return new ArrayList<>();
         } else {
             return MessageUtil.splitLineList(is.getItemMeta().getLore());

@@ -36,6 +36,7 @@ public class LocaleManager {
     public void loadLocale() throws IOException {
         @SuppressWarnings("unused")
         JarFile file = new JarFile(ZenmeBex.getInstance().getFile());
+        file.close();
         String localeName = getLocaleName();
         String path = langFolder + File.separator + "l_" + localeName + ".properties";
         @SuppressWarnings("unused")
@@ -62,9 +63,8 @@ public class LocaleManager {
      * into that folder.
      */
     public void extractDefaultResources() {
-        try {
-            URL res = ZenmeBex.class.getProtectionDomain().getCodeSource().getLocation();
-            ZipInputStream zip = new ZipInputStream(res.openStream());
+        URL res = ZenmeBex.class.getProtectionDomain().getCodeSource().getLocation();
+        try (ZipInputStream zip = new ZipInputStream(res.openStream())) {
             while (true) {
                 ZipEntry e = zip.getNextEntry();
                 if (e == null)

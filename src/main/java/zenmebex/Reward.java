@@ -257,7 +257,11 @@ public class Reward {
 		}
 
 		public boolean isValid(String str) {
-			return byName(str) != null;
+			try {
+				return byName(str) != null;
+			} catch (IllegalArgumentException ex) {
+				return false;
+			}
 		}
 
 		public String getKey() {

@@ -45,9 +45,9 @@ public class RewardParser {
 				type = RewardType.fromName(str.substring(start, finish).toLowerCase());
 				val = str.substring(s, e);
 			} catch (Exception ex) {
-				// A malformed entry is only logged, and its null type or value is still stored in
-				// the map.
+				// A malformed entry is logged and left out of the map.
 				Messenger.info("%prefix%%red%Error in Line: " + str);
+				continue;
 			}
 			List<String> list = groups.get(type);
 			if (list == null) {

@@ -24,14 +24,13 @@ public class RewardPool extends CrateComponent
    * Lines that throw NullPointerException are logged and skipped; other exceptions propagate.
    */
   private void parseRewards(List<String> rewardsRaw) {
-    int totalProbability = 0;
+    double totalProbability = 0;
     for (String rewardRaw : rewardsRaw) {
       try {
         Reward reward = new Reward(rewardRaw);
         addReward(reward);
-        // The sum is cut to an int after each add. For example, chances 10.5 then 20.7 give 10,
-        // then 30.
-        totalProbability = (int)(totalProbability + reward.getChance());
+        // For example, chances 10.5 then 20.7 give 10.5, then 31.2.
+        totalProbability = totalProbability + reward.getChance();
       } catch (NullPointerException e) {
         Messenger.severe("%prefix%%red%Error in Line: " + rewardRaw);
       }

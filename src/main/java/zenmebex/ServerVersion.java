@@ -13,9 +13,8 @@ public class ServerVersion extends ModuleBase implements Manager {
     public String detectVersion(Server server) {
         String packageName = server.getClass().getPackage().getName();
         Messenger.info(packageName);
-        // Keeps everything from the first '.', including the dot. For example, "a.b.c" gives
-        // ".b.c".
-        return packageName.substring(packageName.indexOf('.'));
+        // Keeps everything after the last '.'. For example, "a.b.c" gives "c".
+        return packageName.substring(packageName.lastIndexOf('.') + 1);
     }
 
     @Override

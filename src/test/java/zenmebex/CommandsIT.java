@@ -126,11 +126,14 @@ class CommandsIT extends ServerTest {
     }
 
     @Test
-    void listAnswersPlayersAndTheConsole() throws Exception {
+    void listAnswersPlayersAndTheConsoleAlsoWithNoCrates() throws Exception {
         start();
         lines("join Alice", "as Alice crate list", "crate list");
         assertEquals("[ZenmeBex] Crates: vote, supply, roulette, gift, mystery", said("Alice"));
         assertTrue(logged("[ZenmeBex] Crates: vote, supply, roulette, gift, mystery"));
+        write("crate.yml", "");
+        lines("crate reload", "as Alice crate list");
+        assertEquals("[ZenmeBex] Crates: ", said("Alice"));
     }
 
     @Test

@@ -183,7 +183,7 @@ class OpenIT extends ServerTest {
     @Test
     void rewardLinesKeepCommasInValuesAndShowTheirShareOfTheChances() throws Exception {
         write("crate.yml", "box:\n  type: SUPPLYCRATE\n  reward:\n    rewards:\n"
-                + "    - 'item:(coal 1 Coal_%chance%,_one), chance:(1)'\n    - 'item:(coal 2 Coal_two_%chance%), chance:(2)'\n");
+                + "    - 'item:(coal 1 Coal_%chance%,_one), chance:(0.5)'\n    - 'item:(coal 2 Coal_two_%chance%), chance:(1)'\n");
         write("block.yml", "world:\n- SUPPLYCRATE:2:64:0:box\n");
         start();
         lines("join Alice", "leftclick Alice 2 64 0");

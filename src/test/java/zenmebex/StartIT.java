@@ -35,16 +35,17 @@ class StartIT extends ServerTest {
     }
 
     @Test
-    void aPlacedCrateComesBackWithItsEffectsAndATypeWithoutClassIsSkipped() throws Exception {
+    void aPlacedCrateComesBackWithItsEffectsATypeWithoutClassIsSkippedAndNoTypeIsAKeyCrate() throws Exception {
         write("block.yml", "world:\n- SUPPLYCRATE:2:64:0:supply\n");
-        write("crate.yml", "old:\n  type: CSGOKEYCRATE\nsupply:\n  type: SUPPLYCRATE\n  key:\n    name: Supply_Key\n"
+        write("crate.yml", "bare:\n  displayName: Bare\nold:\n  type: CSGOKEYCRATE\nsupply:\n  type: SUPPLYCRATE\n  key:\n    name: Supply_Key\n"
                 + "  effect:\n    dormantEffects: mobspawner flames\n");
         start();
         server.tick(10);
         assertTrue(logged("Error: old Type: CSGOKEYCRATE"));
+        assertTrue(logged("Unknown Crate Type: "));
         assertTrue(logged("Effect MOBSPAWNER_FLAMES at world 2.7,64.3,0.5"));
         lines("crate list");
-        assertTrue(logged("Crates: supply"));
+        assertTrue(logged("Crates: bare, supply"));
     }
 
     @Test
