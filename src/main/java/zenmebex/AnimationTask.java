@@ -36,10 +36,10 @@ public class AnimationTask
   }
   
   public void start() { if (!this.enabled) return;
-    // A new timer is scheduled only when none exists or the old one is not running, so frames are
-    // not drawn twice.
+    // A new timer is scheduled only when none exists or the old one is no longer queued, so frames
+    // are not drawn twice.
     if ((this.task == null) || 
-      (!Bukkit.getScheduler().isCurrentlyRunning(this.task.getTaskId()))) {
+      (!Bukkit.getScheduler().isQueued(this.task.getTaskId()))) {
       this.task = Bukkit.getScheduler().runTaskTimer(ZenmeBex.getInstance(), new Runnable()
       {
         @Override
@@ -73,7 +73,10 @@ public class AnimationTask
   
   public void setEnabled(boolean enabled)
   {
-    if ((!this.enabled) && (enabled)) start();
+    if ((!this.enabled) && (enabled)) {
+      this.enabled = true;
+      start();
+    }
     if ((this.enabled) && (!enabled)) stop();
     this.enabled = enabled;
   }

@@ -21,7 +21,7 @@ public class ChestCrate extends Crate {
 
 	public void openChest(Player player, Block blockClicked) {
 		// Does nothing unless the block's state is a chest. Items go into the chest, and only
-		// commands run for the player.
+		// commands run for the player. Items that no longer fit are dropped at the chest.
 		if (blockClicked.getState() instanceof Chest) {
 			addBlockRewards(blockClicked.getLocation());
 			Chest chest = (Chest) blockClicked.getState();
@@ -29,7 +29,11 @@ public class ChestCrate extends Crate {
 			List<Reward> rewards = new ArrayList<Reward>();
 			for (Reward r : pickRewards()) {
 				for (ItemStack item : r.getItems()) {
-					inv.setItem(findEmptySlot(inv), item);
+					int slot = findEmptySlot(inv);
+					if (slot < 0) {
+						blockClicked.getWorld().dropItemNaturally(blockClicked.getLocation(), item);
+					} else
+						inv.setItem(slot, item);
 				}
 				runCommands(player, r.getCommands());
 				rewards.add(r);
@@ -42,8 +46,9 @@ public class ChestCrate extends Crate {
 	}
 
 	private int findEmptySlot(Inventory inv) {
-		// Tries random slots until an empty one turns up. The chest needs a free slot for every
-		// item placed.
+		// Tries random slots until an empty one turns up, or gives -1 when the chest is full.
+		if (inv.firstEmpty() < 0)
+			return -1;
 		int slot = (int) (Math.random() * inv.getSize());
 		while (inv.getItem(slot) != null) {
 			slot = (int) (Math.random() * inv.getSize());

@@ -168,10 +168,10 @@ public abstract class Crate
      this.settings.getRewardLocations().spawnRewardsAt(loc);
    }
    /**
-    * Starts the repeating block effects at loc through showRewardsAt.
+    * Stops the repeating block effects at loc, as removing the crate's block does.
     */
    public void removeBlockRewards(Location loc) {
-     this.settings.getRewardLocations().showRewardsAt(loc);
+     ZenmeBex.getInstance().getCrateManager().removeCrateLocation(this, loc);
    }
   
    public boolean hasBlockRewards() {

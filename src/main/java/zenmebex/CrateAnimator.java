@@ -111,7 +111,7 @@ public ItemStack[] buildSpinFrame(Crate crate, Inventory inv, boolean random, Pl
             Reward reward = (Reward)sc.getPlayerRewards().get(p.getName());
             // Slot 10 is left as shifted when the player has no stored reward.
             if (!NullUtil.isNull2(reward))
-                contents[10] = (reward.getDisplayItem() != null) ? reward.getDisplayItem() : (ItemStack)reward.getItems().get(0);  
+                contents[10] = !NullUtil.isEmptyItem(reward.getDisplayItem()) ? reward.getDisplayItem() : (ItemStack)reward.getItems().get(0);  
         } 
       if (i != 4 && i != 22) {
         contents[i] = createFiller();
@@ -194,9 +194,9 @@ private ItemStack randomPrize(Crate crate) {
   if (!NullUtil.isEmptyItem(reward.getDisplayItem())) {
     return reward.getDisplayItem();
   }
-  // The display item is preferred, and the first reward item is used only when the display item is
-  // null.
-  return (reward.getDisplayItem() != null) ? reward.getDisplayItem() : (ItemStack)reward.getItems().get(0);
+  // The display item is preferred, and the first reward item is used when the display item is
+  // null or empty.
+  return (ItemStack)reward.getItems().get(0);
 }
 
 public long getLength() {

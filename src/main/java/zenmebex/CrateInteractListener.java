@@ -24,8 +24,9 @@ public class CrateInteractListener implements Listener {
   public void onInteract(PlayerInteractEvent e) {
     Player player = e.getPlayer();
     Crate crate = this.plugin.getCrateManager().getCrateByItem(player.getItemInHand());
-    // PreviewCrate items are handled before any block check, so they work with no block clicked.
-    if (crate != null && crate instanceof PreviewCrate) {
+    // PreviewCrate items are handled before any block check, so they work with no block clicked,
+    // but not on a step onto a plate.
+    if (crate != null && crate instanceof PreviewCrate && e.getAction() != Action.PHYSICAL) {
       handleKeyItem(e);
       return;
     } 

@@ -40,15 +40,18 @@ public class CrateInventoryListener implements Listener {
     final Inventory inv = evt.getInventory();
     final Player p = (Player)evt.getPlayer();
     String title = inv.getTitle();
-    if (this.plugin.getCrateManager().getCrateByDisplayName(title) instanceof SessionCrate) {
-      // The default crafting view has a 5-slot top inventory. Anything larger means another
-      // container is already shown, so the crate is not reopened over it.
-      int size = p.getOpenInventory().getTopInventory().getSize();
-      if (size > 5)
-        return; 
+    final Crate crate = this.plugin.getCrateManager().getCrateByDisplayName(title);
+    if (crate instanceof SessionCrate) {
       // reopen the crate inventory so it cannot be closed while running
       Bukkit.getScheduler().runTaskLater(this.plugin, new Runnable() {
             public void run() {
+              // The closing view is still open during the close event, so the check waits for
+              // the next tick. The default crafting view has a 5-slot top inventory. Anything
+              // larger means another container is already shown, so the crate is not reopened
+              // over it, nor once the opening has ended.
+              int size = p.getOpenInventory().getTopInventory().getSize();
+              if (size > 5 || ((SessionCrate) crate).findOpening(p) == null)
+                return; 
               p.openInventory(inv);
             }
           },0L);

@@ -1,5 +1,6 @@
 package zenmebex;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
@@ -12,6 +13,7 @@ public class CrateMenu
   public CrateMenu(ZenmeBex plugin)
   {
     this.plugin = plugin;
+    this.inventory = Bukkit.createInventory(null, 27, this.name);
   }
   
   public void open(Player player)

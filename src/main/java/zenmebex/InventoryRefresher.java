@@ -34,9 +34,9 @@ public class InventoryRefresher {
 	public void start() {
 		if(!this.enabled)
 			return;
-		// Skips scheduling when a task is already held and currently running, to avoid two timers
-		// on one inventory.
-		if(task == null || !Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())) {
+		// Skips scheduling when a task is already held and still queued, to avoid two timers on
+		// one inventory.
+		if(task == null || !Bukkit.getScheduler().isQueued(task.getTaskId())) {
 			// Redraws the reel every 2 ticks with no initial delay and triggers the spin effect
 			// each time.
 			task = Bukkit.getScheduler().runTaskTimer(ZenmeBex.getInstance(), new Runnable() {
@@ -64,8 +64,10 @@ public class InventoryRefresher {
 	}
 
 	public void setEnabled(boolean enabled) {
-		if(!this.enabled && enabled)
+		if(!this.enabled && enabled) {
+			this.enabled = true;
 			start();
+		}
 		if(this.enabled && !enabled)
 			stop();
 		this.enabled = enabled;

@@ -35,9 +35,9 @@ public class RepeatingEffect {
 	public void start() {
 		if (!enabled)
 			return;
-		// Schedules a timer when none exists or the scheduler reports the current one as not
-		// running.
-		if (task == null || !Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())) {
+		// Schedules a timer when none exists or the scheduler reports the current one as no longer
+		// queued.
+		if (task == null || !Bukkit.getScheduler().isQueued(task.getTaskId())) {
 			// The first play is after 10 ticks, then one every period ticks.
 			task = Bukkit.getScheduler().runTaskTimer(ZenmeBex.getInstance(), new Runnable() {
 				@Override
@@ -68,6 +68,7 @@ public class RepeatingEffect {
 
 	public void setEnabled(boolean enabled) {
 		if (!this.enabled && enabled) {
+			this.enabled = true;
 			start();
 		}
 		// stop runs before the flag is cleared.

@@ -60,7 +60,7 @@ public class RouletteAnimation {
 				// name before the delay ends.
 				Reward reward = ((TimedCrate) crate).getPlayerRewards().get(player.getName());
 				if (!NullUtil.isNull2(reward)) {
-					ItemStack item = reward.getDisplayItem() != null ? reward.getDisplayItem() : reward.getItems().get(0);
+					ItemStack item = !NullUtil.isEmptyItem(reward.getDisplayItem()) ? reward.getDisplayItem() : reward.getItems().get(0);
 					// Slot 13 is the centre of the 3x9 grid, the same slot the reel fills with a
 					// reward.
 					inv.setItem(13, item);
@@ -100,13 +100,8 @@ public class RouletteAnimation {
 			return reward.getDisplayItem();
 
 		else {
-			// An empty but non-null display item is still returned. Only a null one falls back to
-			// the first item.
-			if (reward.getDisplayItem() != null) {
-				return reward.getDisplayItem();
-			} else {
-				return reward.getItems().get(0);
-			}
+			// A null or empty display item falls back to the first item.
+			return reward.getItems().get(0);
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class SessionCrate extends StandardCrate {
 		}
 		applyRewards(player, rewards);
 		applyReward(player, r);
-		playerRewards.remove(player);
+		playerRewards.remove(player.getName());
 	}
 
 	@Override

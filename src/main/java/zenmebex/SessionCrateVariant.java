@@ -34,7 +34,7 @@ public class SessionCrateVariant extends SessionCrate {
 		}
 		applyRewards(player, rewards);
 		applyReward(player, r);
-		playerRewards.remove(player);
+		playerRewards.remove(player.getName());
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.scheduler.BukkitTask;
 
 /**
- * Async timer that runs every 2 ticks and draws spin frames for one player until the animator's
- * length has passed.
+ * Timer that runs every 2 ticks on the server thread and draws spin frames for one player until
+ * the animator's length has passed.
  */
 public class SpinTask {
   private CrateAnimator animator;
@@ -43,8 +43,8 @@ public class SpinTask {
   public void startTask() {
     if (!this.enabled)
       return; 
-    if (this.task == null || !Bukkit.getScheduler().isCurrentlyRunning(this.task.getTaskId())) {
-      this.task = Bukkit.getScheduler().runTaskTimerAsynchronously(ZenmeBex.getInstance(), new Runnable() {
+    if (this.task == null || !Bukkit.getScheduler().isQueued(this.task.getTaskId())) {
+      this.task = Bukkit.getScheduler().runTaskTimer(ZenmeBex.getInstance(), new Runnable() {
           public void run() {
             // Steps by 2 to match the period, so with a length of 80 the first run sees 78
             // remaining.
@@ -115,8 +115,10 @@ public class SpinTask {
    * Only a change of state acts: turning on restarts the timer and turning off cancels it.
    */
   public void setEnabled(boolean value) {
-    if (!this.enabled && value)
+    if (!this.enabled && value) {
+      this.enabled = true;
       startTask(); 
+    }
     if (this.enabled && !value)
       cancelTask(); 
     this.enabled = value;

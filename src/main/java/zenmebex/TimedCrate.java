@@ -39,7 +39,7 @@ public class TimedCrate extends StandardCrate {
 		for (Reward rew : rewards) {
 			applyReward(p, rew);
 		}
-		playerRewards.remove(p);
+		playerRewards.remove(p.getName());
 	}
 
 	@Override

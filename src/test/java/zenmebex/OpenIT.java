@@ -11,6 +11,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class OpenIT extends ServerTest {
 
@@ -57,17 +58,21 @@ class OpenIT extends ServerTest {
     }
 
     @Test
-    void aRouletteCrateSpinsIgnoresClicksAndHandsOutThePrizeWhenItEnds() throws Exception {
+    void aRouletteCrateSpinsIgnoresClicksAndClosesAndHandsOutThePrizeWhenItEnds() throws Exception {
         start();
         setCrate("roulette");
         lines("join Alice", "crate givekey Alice roulette 1", "rightclick Alice 2 64 0");
         assertEquals("Roulette Crate", ChatColor.stripColor(top("Alice").getTitle()));
         assertEquals("Prize!", name(top("Alice").getItem(4)));
-        lines("click Alice 13");
+        lines("click Alice 13", "close Alice");
         assertEquals(Material.AIR, server.player("Alice").getItemOnCursor().getType());
-        server.tick(179);
+        server.tick(1);
+        assertEquals("Roulette Crate", ChatColor.stripColor(top("Alice").getTitle()));
+        server.tick(178);
         assertEquals(27, top("Alice").getSize());
         server.tick(1);
+        assertEquals(5, top("Alice").getSize());
+        server.tick(2);
         assertEquals(5, top("Alice").getSize());
         assertTrue(logged("Sound CHEST_OPEN at world 1.2,64.3,1.0 for Alice"));
         assertTrue(logged("Entity FIREWORK spawned at world 1.2,64.3,1.0"));
@@ -121,9 +126,11 @@ class OpenIT extends ServerTest {
     }
 
     @Test
-    void aMenuCrateInHandOpensForFree() throws Exception {
+    void aMenuCrateInHandOpensForFreeOnAClickButNotOnAStep() throws Exception {
         start();
-        lines("join Alice", "crate give Alice gift 2", "rightclick Alice");
+        lines("join Alice", "crate give Alice gift 2", "step Alice 0 64 0");
+        assertEquals(2, server.player("Alice").getItemInHand().getAmount());
+        lines("rightclick Alice");
         assertEquals(1, server.player("Alice").getItemInHand().getAmount());
         assertTrue(count("Alice", Material.COAL) + count("Alice", Material.PAPER) > 0);
     }
@@ -139,6 +146,18 @@ class OpenIT extends ServerTest {
         }
         assertTrue(stacks >= 2 && stacks <= 3, "stacks: " + stacks);
         assertEquals(Material.AIR, server.player("Alice").getItemInHand().getType());
+    }
+
+    @Test
+    @Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void aMysteryCrateWithMoreItemsThanTheChestHoldsDropsTheRestAtTheChest() throws Exception {
+        write("crate.yml", "big:\n  type: MYSTERYCRATE\n  reward:\n    minimumRewards: 30\n    maximumRewards: 30\n"
+                + "    rewards:\n    - 'item:(coal 1), chance:(1)'\n");
+        start();
+        lines("join Alice", "crate give Alice big 1", "place Alice 1 64 1");
+        Inventory chest = ((Chest) server.getWorlds().get(0).getBlockAt(1, 64, 1).getState()).getInventory();
+        assertEquals(-1, chest.firstEmpty());
+        assertEquals(3, loggedTimes("Dropped 1 x COAL at world 1.0,64.0,1.0"));
     }
 
     @Test

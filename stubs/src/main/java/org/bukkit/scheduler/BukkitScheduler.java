@@ -1,6 +1,5 @@
 // Stand-in for org.bukkit.scheduler.BukkitScheduler of the Bukkit API. The host calls tick() 20
-// times a second on its main thread; "async" tasks run in the tick as well. A task with a delay or
-// period of 0 runs in the next tick.
+// times a second on its main thread. A task with a delay or period of 0 runs in the next tick.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -14,7 +13,6 @@ public class BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
     private int lastId;
-    private Task running;
 
     private final class Task implements BukkitTask {
         private final int id = ++lastId;
@@ -61,13 +59,9 @@ public class BukkitScheduler {
         return add(plugin, runnable, delay, period);
     }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable runnable, long delay, long period) {
-        return add(plugin, runnable, delay, period);
-    }
-
-    /** True only while that task's run is on the stack. */
-    public synchronized boolean isCurrentlyRunning(int taskId) {
-        return running != null && running.id == taskId;
+    /** True while that task waits for a run of its own: a timer until it is cancelled. */
+    public synchronized boolean isQueued(int taskId) {
+        return tasks.stream().anyMatch(task -> task.id == taskId);
     }
 
     public synchronized void cancelTasks(Plugin plugin) {
@@ -88,16 +82,11 @@ public class BukkitScheduler {
                 if (!tasks.contains(task)) continue;
                 if (task.period < 0) tasks.remove(task);
                 else task.nextRun = currentTick + Math.max(1, task.period);
-                running = task;
             }
             try {
                 task.runnable.run();
             } catch (RuntimeException | Error e) {
                 Bukkit.getLogger().log(Level.WARNING, "Task #" + task.id + " for " + task.plugin.getName() + " generated an exception", e);
-            } finally {
-                synchronized (this) {
-                    running = null;
-                }
             }
         }
     }
