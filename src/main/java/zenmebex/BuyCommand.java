@@ -21,7 +21,7 @@ public class BuyCommand extends AbstractCommand{
         String crateName = args[1], amountString = args[2];
         Crate crate = plugin.getCrateManager().getCrateByName(crateName);
         // An unknown crate name ends the command here, before the amount is parsed.
-        if (NullUtil.isNull2(crate)) {
+        if (NullUtil.isNull(crate)) {
             Messenger.send(player, MessageUtil.translateWithContext(plugin.getMessages().translate("crate.incorrect.name"), player, crate));
             return false;
         }

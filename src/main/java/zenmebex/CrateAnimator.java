@@ -110,7 +110,7 @@ public ItemStack[] buildSpinFrame(Crate crate, Inventory inv, boolean random, Pl
             SessionCrate sc = (SessionCrate)crate;
             Reward reward = (Reward)sc.getPlayerRewards().get(p.getName());
             // Slot 10 is left as shifted when the player has no stored reward.
-            if (!NullUtil.isNull2(reward))
+            if (!NullUtil.isNull(reward))
                 contents[10] = !NullUtil.isEmptyItem(reward.getDisplayItem()) ? reward.getDisplayItem() : (ItemStack)reward.getItems().get(0);  
         } 
       if (i != 4 && i != 22) {

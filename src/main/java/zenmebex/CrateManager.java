@@ -220,7 +220,7 @@ public class CrateManager extends ModuleBase {
     }
 
     public void addCrateLocation(Crate crate, Location location) {
-        if (NullUtil.isNull2(crate) || NullUtil.isNull2(location)) return;
+        if (NullUtil.isNull(crate) || NullUtil.isNull(location)) return;
         crate.getRewardLocations().showRewardsAt(location);
     }
 

@@ -42,7 +42,7 @@ public class KeyBlockManager implements Manager {
 
     private boolean loadKeyBlocks() {
         ConfigFile blockFile = plugin.getBlockFile();
-        if (NullUtil.isNull2(blockFile)) return false;
+        if (NullUtil.isNull(blockFile)) return false;
         for (World world : WorldUtil.getWorlds()) {
             List<String> keyBlocks = blockFile.getConfig().getStringList(world.getName());
             for (String keyString : keyBlocks) {
@@ -67,7 +67,7 @@ public class KeyBlockManager implements Manager {
     }
 
     public boolean addKey(Player player, Crate crate, Block block) {
-        if (NullUtil.isNull2(crate) || NullUtil.isNull2(block)) return false;
+        if (NullUtil.isNull(crate) || NullUtil.isNull(block)) return false;
         // Only one crate can occupy a block.
         if (locationCrates.containsKey(block.getLocation())) {
             Messenger.send(player, plugin.getMessages().translate("crate.key.createerror"));
@@ -81,7 +81,7 @@ public class KeyBlockManager implements Manager {
     }
 
     public boolean removeKey(Player player, Crate crate, Block block) {
-        if (NullUtil.isNull2(crate) || NullUtil.isNull2(block)) return false;
+        if (NullUtil.isNull(crate) || NullUtil.isNull(block)) return false;
         // The crate at this block must be the same instance as the one given.
         if (locationCrates.containsKey(block.getLocation()) && crate == locationCrates.get(block.getLocation())) {
             String key = toKeyString(crate, block);
@@ -104,7 +104,7 @@ public class KeyBlockManager implements Manager {
 
     // saving a key to the block file.
     public boolean saveKey(Player player, Crate crate, Block block) {
-        if (NullUtil.isNull2(crate) || NullUtil.isNull2(block)) return false;
+        if (NullUtil.isNull(crate) || NullUtil.isNull(block)) return false;
         List<String> keyBlocks = plugin.getBlockFile().getConfig().getStringList(player.getWorld().getName());
         if (NullUtil.isEmptyCollection(keyBlocks)) keyBlocks = new ArrayList<>();
         String key = toKeyString(crate, block);

@@ -10,7 +10,7 @@ public class NullUtil {
     private NullUtil() {
     }
 
-    public static boolean isNull2(Object o) {
+    public static boolean isNull(Object o) {
         return o == null;
     }
 
@@ -19,7 +19,7 @@ public class NullUtil {
      */
     public static boolean anyNull(Object... objects) {
         for (Object o : objects) {
-            if (isNull2(o))
+            if (isNull(o))
                 return true;
         }
         return false;

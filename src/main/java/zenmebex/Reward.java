@@ -124,7 +124,7 @@ public class Reward {
 		}
 	}
 
-	public RewardParser getConfig2() {
+	public RewardParser getConfig() {
 		return config;
 	}
 	public void setConfig(RewardParser config) {
@@ -186,7 +186,7 @@ public class Reward {
 			// Unparsable entries are logged with the whole input line and dropped, so the list can
 			// be shorter than the config.
 			if (stack == null) {
-				Messenger.info("%prefix%%red%Error in Line: " + this.getConfig2().input);
+				Messenger.info("%prefix%%red%Error in Line: " + this.getConfig().input);
 				continue;
 			}
 			stacks.add(stack);

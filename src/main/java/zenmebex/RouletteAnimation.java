@@ -59,7 +59,7 @@ public class RouletteAnimation {
 				// Rewards are looked up by player name, so the reward must be stored under that
 				// name before the delay ends.
 				Reward reward = ((TimedCrate) crate).getPlayerRewards().get(player.getName());
-				if (!NullUtil.isNull2(reward)) {
+				if (!NullUtil.isNull(reward)) {
 					ItemStack item = !NullUtil.isEmptyItem(reward.getDisplayItem()) ? reward.getDisplayItem() : reward.getItems().get(0);
 					// Slot 13 is the centre of the 3x9 grid, the same slot the reel fills with a
 					// reward.
