@@ -34,12 +34,12 @@ public class CommandHandler extends ModuleBase implements CommandExecutor {
         commands = null;
     }
 
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // The subcommand is lowercased before matching. With no arguments it becomes "", which
         // falls into the help case.
-        String args = (strings.length > 0) ? strings[0].toLowerCase() : "";
+        String subCommand = (args.length > 0) ? args[0].toLowerCase() : "";
         String permMenu = "cr.crate";
-        switch (args) {
+        switch (subCommand) {
             // Special Commands
             case "version":
             case "creatorVeR-":
@@ -68,7 +68,7 @@ public class CommandHandler extends ModuleBase implements CommandExecutor {
                 // argument wins. A command registered with an uppercase letter in its name can
                 // never be reached.
                 for (AbstractCommand c : commands) {
-                    if (c.getCommandName().equals(args)) {
+                    if (c.getCommandName().equals(subCommand)) {
                         if (!c.getCommandInfo().isHidden() && !PermissionUtil.has(sender, permMenu)) {
                             // no action is taken here for a missing crate permission
                         }
@@ -86,8 +86,8 @@ public class CommandHandler extends ModuleBase implements CommandExecutor {
                             if (PermissionUtil.has(sender, annot.permission())) {
                                 // The length counts the subcommand word itself. For example, give
                                 // has length 4, so it needs "give" plus three more arguments.
-                                if (strings.length >= c.getLength()) {
-                                    return c.execute(plugin, sender, strings);
+                                if (args.length >= c.getLength()) {
+                                    return c.execute(plugin, sender, args);
                                 } else {
                                     String message = plugin.translate("command.incorrect.arguments");
                                     if (annot.usage() != null) message += "\n" + annot.usage();

@@ -4,7 +4,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Usage gives pre[0] as the subcommand, so pre[1] is the crate name and pre[2] the amount.
+ * Usage gives args[0] as the subcommand, so args[1] is the crate name and args[2] the amount.
  */
 @CommandAnnotation(permission = "cr.giveallkey", usage = "/crate giveallkey <cratename> <amount>", description = "Gives all player a crate key.")
 public class GiveAllKeyCommand extends AbstractCommand {
@@ -14,8 +14,8 @@ public class GiveAllKeyCommand extends AbstractCommand {
     }
 
     @Override
-    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
-        Crate crate = this.plugin.getCrateManager().getCrateByName(pre[1]);
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
+        Crate crate = this.plugin.getCrateManager().getCrateByName(args[1]);
 
         if (crate == null) {
             Messenger.send(sender, this.plugin.getMessages().translate("crate.incorrect.name"));
@@ -33,7 +33,7 @@ public class GiveAllKeyCommand extends AbstractCommand {
             for (Player player : PlayerUtil.getOnlinePlayers()) {
                 // The amount is parsed per player, so a non-numeric amount fails before the first
                 // give and nobody receives keys. With no players online it is never parsed.
-                crate.giveDisplayItems(player, Integer.parseInt(pre[2]));
+                crate.giveDisplayItems(player, Integer.parseInt(args[2]));
 
                 Messenger.send(player, MessageUtil.translateWithContext(this.plugin.getMessages().translate("crate.player.keyrecieved"), player, crate));
             }

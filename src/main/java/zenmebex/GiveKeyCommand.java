@@ -15,10 +15,10 @@ public class GiveKeyCommand extends AbstractCommand {
     }
 
     @Override
-    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
-        // Arguments follow the usage order: pre[1] player, pre[2] crate name, pre[3] amount.
-        Crate crate = this.plugin.getCrateManager().getCrateByName(pre[2]);
-        Player player = PlayerUtil.getPlayer(pre[1]);
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
+        // Arguments follow the usage order: args[1] player, args[2] crate name, args[3] amount.
+        Crate crate = this.plugin.getCrateManager().getCrateByName(args[2]);
+        Player player = PlayerUtil.getPlayer(args[1]);
 
         // The crate is checked before the player, so when both are wrong only the crate error is
         // sent, with player possibly still null.
@@ -41,7 +41,7 @@ public class GiveKeyCommand extends AbstractCommand {
         try {
             // Parsing happens before the give, so a non-numeric amount gives nothing and sends no
             // receipt to the player.
-            crate.giveDisplayItems(player, Integer.parseInt(pre[3]));
+            crate.giveDisplayItems(player, Integer.parseInt(args[3]));
 
             Messenger.send(player, MessageUtil.translateWithContext(this.plugin.getMessages().translate("crate.player.keyrecieved"), player, crate));
         } catch (NumberFormatException e) {

@@ -15,7 +15,7 @@ public class InfoCommand extends AbstractCommand {
     }
 
     @Override
-    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
 
         // Console senders are rejected because the message placeholders are resolved against a
         // player.
@@ -24,7 +24,7 @@ public class InfoCommand extends AbstractCommand {
             return false;
         }
         Player player = (Player) sender;
-        Crate crate = this.plugin.getCrateManager().getCrateByName(pre[1]);
+        Crate crate = this.plugin.getCrateManager().getCrateByName(args[1]);
 
         if (crate == null) {
             Messenger.send(sender, this.plugin.getMessages().translate("crate.incorrect.name"));

@@ -14,7 +14,7 @@ public class ListCommand extends AbstractCommand {
     }
 
     @Override
-    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
         // Sends one configured message. No arguments are read, and success is always reported.
         Messenger.send(sender, this.plugin.getMessages().translate("list.user"));
         return true;

@@ -15,7 +15,7 @@ public class MenuCommand extends AbstractCommand {
     }
 
     @Override
-    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
         // The sender must be a player. The cast is unchecked, so any other sender throws here.
         Player player = (Player) sender;
         CrateKeyStore keyStore = plugin.getCrateManager().getKeyStore();

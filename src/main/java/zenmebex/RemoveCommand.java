@@ -13,7 +13,7 @@ public class RemoveCommand extends AbstractCommand {
     }
 
     @Override
-    public boolean execute(ZenmeBex plugin, CommandSender sender, String... pre) {
+    public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
         Player player = (Player) sender;
         Block b = BlockTargeting.getTargetBlock(player);
         // The lookup uses the location of the block the player is looking at.
