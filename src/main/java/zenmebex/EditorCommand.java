@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 /**
  * The permission attribute here holds EDITOR_DESCRIPTION, not EDITOR_PERMISSION.
  */
-@CommandAnnotation(permission = EDITOR_DESCRIPTION, usage = "/crate editor", description = EDITOR_DESCRIPTION)
+@CommandAnnotation(permission = EDITOR_DESCRIPTION, usage = EDITOR_USAGE, description = EDITOR_DESCRIPTION)
 public class EditorCommand extends AbstractCommand{
 
     public EditorCommand(ZenmeBex plugin, CommandInfo info) {

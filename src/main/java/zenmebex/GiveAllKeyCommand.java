@@ -1,12 +1,14 @@
 package zenmebex;
 
+import static zenmebex.CommandConstants.*;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
  * Usage gives args[0] as the subcommand, so args[1] is the crate name and args[2] the amount.
  */
-@CommandAnnotation(permission = "cr.giveallkey", usage = "/crate giveallkey <cratename> <amount>", description = "Gives all player a crate key.")
+@CommandAnnotation(permission = GIVE_ALL_KEY_PERMISSION, usage = GIVE_ALL_KEY_USAGE, description = GIVE_ALL_KEY_DESCRIPTION)
 public class GiveAllKeyCommand extends AbstractCommand {
 
     public GiveAllKeyCommand(ZenmeBex plugin, CommandInfo cmdinfo) {

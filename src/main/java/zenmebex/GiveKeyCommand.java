@@ -1,5 +1,7 @@
 package zenmebex;
 
+import static zenmebex.CommandConstants.*;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
@@ -7,7 +9,7 @@ import org.bukkit.entity.Player;
  * A command to give a player a certain amount of crate keys.
  *
  */
-@CommandAnnotation(permission = "cr.givekey", usage = "/crate givekey <player> <cratename> <amount>", description = "Gives a player a crate key.")
+@CommandAnnotation(permission = GIVE_KEY_PERMISSION, usage = GIVE_KEY_USAGE, description = GIVE_KEY_DESCRIPTION)
 public class GiveKeyCommand extends AbstractCommand {
 
     public GiveKeyCommand(ZenmeBex plugin, CommandInfo cmdinfo) {

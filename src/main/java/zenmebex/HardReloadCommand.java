@@ -15,7 +15,7 @@ public class HardReloadCommand extends AbstractCommand{
     public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
         // Calls reload(), whereas ReloadCommand calls reloadAll().
         getPlugin().reload();
-        Messenger.send(sender, "%prefix%%green%Reload Complete!");
+        Messenger.send(sender, MessageConstants.RELOAD_COMPLETE_MESSAGE);
         // Always true; the completion message is sent only once reload() has returned.
         return true;
     }

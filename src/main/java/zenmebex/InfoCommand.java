@@ -1,5 +1,7 @@
 package zenmebex;
 
+import static zenmebex.CommandConstants.*;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
@@ -7,7 +9,7 @@ import org.bukkit.entity.Player;
  * Command used to print informative text about a certain crate.
  *
  */
-@CommandAnnotation(permission = "cr.info", usage = "/crate info <cratename>", description = "Get information on a crate.")
+@CommandAnnotation(permission = INFO_PERMISSION, usage = INFO_USAGE, description = INFO_DESCRIPTION)
 public class InfoCommand extends AbstractCommand {
 
     public InfoCommand(ZenmeBex plugin, CommandInfo cmdinfo) {

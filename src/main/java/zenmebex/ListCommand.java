@@ -1,12 +1,14 @@
 package zenmebex;
 
+import static zenmebex.CommandConstants.*;
+
 import org.bukkit.command.CommandSender;
 
 /**
  * Command used to print all the currently loaded crates.
  *
  */
-@CommandAnnotation(permission = "cr.list", usage = "/crate list", description = "List all current crate types.")
+@CommandAnnotation(permission = LIST_PERMISSION, usage = LIST_USAGE, description = LIST_DESCRIPTION)
 public class ListCommand extends AbstractCommand {
 
     public ListCommand(ZenmeBex plugin, CommandInfo cmdinfo) {

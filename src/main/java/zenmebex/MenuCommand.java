@@ -1,5 +1,7 @@
 package zenmebex;
 
+import static zenmebex.CommandConstants.*;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
@@ -7,7 +9,7 @@ import org.bukkit.entity.Player;
  * Command used to open the crate menu.
  *
  */
-@CommandAnnotation(permission = "cr.menu", usage = "/crate menu", description = "Opens crate menu.")
+@CommandAnnotation(permission = MENU_PERMISSION, usage = MENU_USAGE, description = MENU_DESCRIPTION)
 public class MenuCommand extends AbstractCommand {
 
     public MenuCommand(ZenmeBex plugin, CommandInfo cmdinfo) {

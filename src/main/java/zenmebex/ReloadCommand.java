@@ -15,7 +15,7 @@ public class ReloadCommand extends AbstractCommand{
     public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
         // The message is sent only after reloadAll() returns, and the method always returns true.
         getPlugin().reloadAll();
-        Messenger.send(sender, "%prefix%%green%Reload Complete!");
+        Messenger.send(sender, MessageConstants.RELOAD_COMPLETE_MESSAGE);
         return true;
     }
 }

@@ -15,7 +15,7 @@ public class ReloadLocaleCommand extends AbstractCommand {
     public boolean execute(ZenmeBex plugin, CommandSender sender, String... args) {
         // Only the locale is reloaded; the sender is then told "Refreshed!" and true is returned.
         getPlugin().reloadLocale();
-        Messenger.send(sender, "%prefix%%green%Refreshed!");
+        Messenger.send(sender, MessageConstants.REFRESHED_MESSAGE);
         return true;
     }
 }

@@ -1,11 +1,13 @@
 package zenmebex;
 
+import static zenmebex.CommandConstants.*;
+
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-@CommandAnnotation(permission = "cr.remove", usage = "/crate remove", description = "Remove a block as a crate.")
+@CommandAnnotation(permission = REMOVE_PERMISSION, usage = REMOVE_USAGE, description = REMOVE_DESCRIPTION)
 public class RemoveCommand extends AbstractCommand {
 
     public RemoveCommand(ZenmeBex plugin, CommandInfo cmdinfo) {

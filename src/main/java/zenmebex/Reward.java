@@ -145,7 +145,7 @@ public class Reward {
 		try {
 			this.chance = Double.parseDouble(chance);
 		} catch (NumberFormatException ex) {
-			Messenger.info("The following is not a number: " + chance);
+			Messenger.info(MessageConstants.NOT_A_NUMBER_MESSAGE + chance);
 		}
 	}
 	public double getTotalChance() {
@@ -186,7 +186,7 @@ public class Reward {
 			// Unparsable entries are logged with the whole input line and dropped, so the list can
 			// be shorter than the config.
 			if (stack == null) {
-				Messenger.info("%prefix%%red%Error in Line: " + this.getConfig().input);
+				Messenger.info(MessageConstants.ERROR_IN_LINE_MESSAGE + this.getConfig().input);
 				continue;
 			}
 			stacks.add(stack);

@@ -46,7 +46,7 @@ public class RewardParser {
 				val = str.substring(s, e);
 			} catch (Exception ex) {
 				// A malformed entry is logged and left out of the map.
-				Messenger.info("%prefix%%red%Error in Line: " + str);
+				Messenger.info(MessageConstants.ERROR_IN_LINE_MESSAGE + str);
 				continue;
 			}
 			List<String> list = groups.get(type);

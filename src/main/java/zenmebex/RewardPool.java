@@ -32,7 +32,7 @@ public class RewardPool extends CrateComponent
         // For example, chances 10.5 then 20.7 give 10.5, then 31.2.
         totalProbability = totalProbability + reward.getChance();
       } catch (NullPointerException e) {
-        Messenger.severe("%prefix%%red%Error in Line: " + rewardRaw);
+        Messenger.severe(MessageConstants.ERROR_IN_LINE_MESSAGE + rewardRaw);
       }
     }
     // Totals are set only after every line is parsed, because each reward needs the final sum.

@@ -61,7 +61,7 @@ public class SessionCrate extends StandardCrate {
 				return true;
 			} catch (IndexOutOfBoundsException ex) {
 				Messenger.send(player,
-						"%prefix%%red%Unable to find any rewards. Check the preview of the crate.");
+						MessageConstants.NO_REWARDS_MESSAGE);
 				return false;
 			}
 		} else

@@ -52,7 +52,7 @@ public class SessionCrateVariant extends SessionCrate {
 				return true;
 			} catch (IndexOutOfBoundsException ex) {
 				Messenger.send(player,
-						"%prefix%%red%Unable to find any rewards. Check the preview of the crate.");
+						MessageConstants.NO_REWARDS_MESSAGE);
 				return false;
 			}
 		} else

@@ -1,14 +1,16 @@
 package zenmebex;
 
+import static zenmebex.CommandConstants.*;
+
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 @CommandAnnotation(
-  description = "Set a block as a crate.",
-  usage = "/crate set <cratename>",
-  permission = "cr.set"
+  description = SET_DESCRIPTION,
+  usage = SET_USAGE,
+  permission = SET_PERMISSION
 )
 public class SetCrateCommand extends AbstractCommand
 {

@@ -177,7 +177,7 @@ public class ZenmeBex extends JavaPlugin {
         try {
             locale.loadLocale();
         } catch (IOException e1) {
-            Messenger.severe("%prefix%%red%Error loading locale.");
+            Messenger.severe(MessageConstants.LOCALE_ERROR_MESSAGE);
         }
     }
 
