@@ -7,7 +7,7 @@ import org.bukkit.scheduler.BukkitTask;
 
 public class AnimationTask
 {
-  private CrateAnimator itemSource;
+  private CrateAnimator animator;
   private Inventory inventory;
   private Crate crate;
   private Player player;
@@ -20,8 +20,8 @@ public class AnimationTask
   private long period = 2L;
   private long delay = 3L;
   
-  public AnimationTask(CrateAnimator itemSource, Inventory inventory, Crate crate, Player player) {
-    this.itemSource = itemSource;
+  public AnimationTask(CrateAnimator animator, Inventory inventory, Crate crate, Player player) {
+    this.animator = animator;
     this.inventory = inventory;
     this.crate = crate;
     this.player = player;
@@ -57,7 +57,7 @@ public class AnimationTask
   
   private void update()
   {
-    this.inventory.setContents(this.itemSource.buildStaticFrame(this.crate, this.inventory, false, this.player));
+    this.inventory.setContents(this.animator.buildStaticFrame(this.crate, this.inventory, false, this.player));
     this.player.updateInventory();
   }
   

@@ -141,14 +141,14 @@ public ItemStack[] fillBorders(Crate crate, Inventory inv, Player p) {
  */
 public ItemStack[] buildStaticFrame(Crate crate, Inventory inv, boolean random, Player p) {
   ItemStack[] contents = inv.getContents();
-  ItemStack a = createFiller();
-  ItemStack b = createFiller();
+  ItemStack outerFiller = createFiller();
+  ItemStack rowFiller = createFiller();
   for (int i = 0; i < contents.length; i++) {
     if (i != 4 && i != 22 && i != 13) {
       if (i > 8 && i < 18) {
-        contents[i] = b;
+        contents[i] = rowFiller;
       } else {
-        contents[i] = a;
+        contents[i] = outerFiller;
       } 
     }
   } 

@@ -33,8 +33,8 @@ public class CrateInteractListener implements Listener {
     if (e.getClickedBlock() == null || e.getAction() == Action.PHYSICAL)
       return; 
     Crate keycrate = this.plugin.getCrateManager().getCrateByKeyItem(player.getItemInHand());
-    Location k = e.getClickedBlock().getLocation();
-    Crate bcrate = this.plugin.getCrateManager().getKeyBlocks().getCrateAt(k);
+    Location location = e.getClickedBlock().getLocation();
+    Crate bcrate = this.plugin.getCrateManager().getKeyBlocks().getCrateAt(location);
     if (keycrate == null && bcrate == null)	{
     	return; }
     // Only a StandardCrate key or block goes on to block handling.
@@ -62,7 +62,7 @@ public class CrateInteractListener implements Listener {
     // Clicks are ignored while a container larger than the 5-slot crafting view is open.
     boolean inopen = (p.getOpenInventory().getTopInventory().getSize() > 5);
     Block b = e.getClickedBlock();
-    Location k = b.getLocation();
+    Location location = b.getLocation();
     ItemStack inhand = p.getItemInHand();
     Crate keycrate = this.plugin.getCrateManager().getCrateByKeyItem(inhand);
     boolean haskey = false;
@@ -77,11 +77,11 @@ public class CrateInteractListener implements Listener {
         }
       } 
     } 
-    Crate bcrate = this.plugin.getCrateManager().getKeyBlocks().getCrateAt(k);
-    boolean standard = false;
+    Crate bcrate = this.plugin.getCrateManager().getKeyBlocks().getCrateAt(location);
+    boolean animated = false;
     Action action = e.getAction();
     if (bcrate != null)
-      standard = bcrate.isAnimationEnabled(); 
+      animated = bcrate.isAnimationEnabled(); 
     boolean pushback = this.plugin.getCrateManager().getSettings().isPushbackEnabled();
     // Both being null has already returned, so a match means the same crate. It is a
     // StandardCrate, because a non-standard block can only get here by way of a standard key in
@@ -92,14 +92,14 @@ public class CrateInteractListener implements Listener {
     if (inopen)
       return; 
     // A left click on an animated crate block shows the animation whatever is held.
-    if (bcrate != null && standard && action == Action.LEFT_CLICK_BLOCK) {
+    if (bcrate != null && animated && action == Action.LEFT_CLICK_BLOCK) {
       e.setCancelled(true);
       bcrate.animate(p);
       return;
     } 
     if (cratematch && action == Action.RIGHT_CLICK_BLOCK) {
       StandardCrate c = (StandardCrate)keycrate;
-      boolean opened = c.open(p, k);
+      boolean opened = c.open(p, location);
       if (opened) {
         // Removes the stack that held the key: the one found in the inventory, or the hand.
         if (allowall) {

@@ -36,12 +36,12 @@ public class CratePreviewMenu {
     public void setStandardItems(ItemStack p, ItemStack k, ItemStack kall) {
     
       this.items[0] = createSelectItem();
-      ItemStack pitem = this.plugin.getCrateManager().getKeyStore().getAmountDisplayItem();
-      ItemStack kitem = this.plugin.getCrateManager().getKeyStore().getOpenDisplayItem();
-      ItemStack kallitem = this.plugin.getCrateManager().getKeyStore().getKeyDisplayItem();
-      this.items[3] = formatItem(ItemUtils.cloneItem(pitem));
-      this.items[4] = formatItem(ItemUtils.cloneItem(kitem));
-      this.items[5] = formatItem(ItemUtils.cloneItem(kallitem));
+      ItemStack amountItem = this.plugin.getCrateManager().getKeyStore().getAmountDisplayItem();
+      ItemStack openItem = this.plugin.getCrateManager().getKeyStore().getOpenDisplayItem();
+      ItemStack keyItem = this.plugin.getCrateManager().getKeyStore().getKeyDisplayItem();
+      this.items[3] = formatItem(ItemUtils.cloneItem(amountItem));
+      this.items[4] = formatItem(ItemUtils.cloneItem(openItem));
+      this.items[5] = formatItem(ItemUtils.cloneItem(keyItem));
     }
     
     /**

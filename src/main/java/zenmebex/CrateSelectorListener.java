@@ -31,7 +31,7 @@ public class CrateSelectorListener implements Listener {
       Player p = (Player)evt.getWhoClicked();
       int slot = evt.getRawSlot();
       Inventory inv = evt.getInventory();
-      Crate button = this.plugin.getCrateManager().getCrateByItem(inv.getItem(0));
+      Crate selected = this.plugin.getCrateManager().getCrateByItem(inv.getItem(0));
       // Raw slots outside 0 to 53 and empty slots are ignored.
       if (slot < 0 || slot >= 54 || evt.getCurrentItem().getType() == Material.AIR)
         return; 
@@ -43,7 +43,7 @@ public class CrateSelectorListener implements Listener {
         if (slot < 9) {
           switch (slot) {
             case 4:
-              ((KeyCrate)button).openWithKey((Player)evt.getWhoClicked());
+              ((KeyCrate)selected).openWithKey((Player)evt.getWhoClicked());
               evt.getWhoClicked().closeInventory();
               break;
           } 
@@ -68,21 +68,21 @@ public class CrateSelectorListener implements Listener {
   private Inventory updateSelector(Crate crate, Player p, Inventory inv) {
     ItemStack old1 = inv.getItem(3);
     ItemStack old2 = inv.getItem(4);
-    ItemStack pitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getAmountDisplayItem()));
-    ItemStack kitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getOpenDisplayItem()));
-    ItemStack kallitem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getKeyDisplayItem()));
-    inv.setItem(3, pitem);
-    inv.setItem(4, kitem);
-    inv.setItem(5, kallitem);
+    ItemStack amountItem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getAmountDisplayItem()));
+    ItemStack openItem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getOpenDisplayItem()));
+    ItemStack keyItem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getKeyDisplayItem()));
+    inv.setItem(3, amountItem);
+    inv.setItem(4, openItem);
+    inv.setItem(5, keyItem);
     return inv;
   }
   
-  private ItemStack formatPreview(Crate crate, Player p, ItemStack inv) {
-    ItemMeta meta = inv.getItemMeta();
+  private ItemStack formatPreview(Crate crate, Player p, ItemStack item) {
+    ItemMeta meta = item.getItemMeta();
     meta.setDisplayName(MessageUtil.translateWithContext(meta.getDisplayName(), p, crate));
     meta.setLore(MessageUtil.translateList(meta.getLore(), p, crate));
-    inv.setItemMeta(meta);
-    return inv;
+    item.setItemMeta(meta);
+    return item;
   }
   
   private boolean hasCrateSelected(InventoryClickEvent evt) {

@@ -20,7 +20,7 @@ public class ZenmeBex extends JavaPlugin {
     private CrateManager crateManager;
     private ListenerManager listenerManager;
     private EconomyHook economyManager;
-    private ServerVersion moduleManager;
+    private ServerVersion serverVersion;
     private ConfigFile configFile;
     private ConfigFile crateFile;
     private ConfigFile storageFile;
@@ -34,7 +34,7 @@ public class ZenmeBex extends JavaPlugin {
     public void onEnable() {
         instance = this;
         this.pluginManager = Bukkit.getPluginManager();
-        this.moduleManager = new ServerVersion(this);
+        this.serverVersion = new ServerVersion(this);
         //load configs first, dependents second
         loadConfigs();
         initLocale();
@@ -61,7 +61,7 @@ public class ZenmeBex extends JavaPlugin {
      * again. The config files and module manager are kept.
      */
     public void cleanup() {
-        moduleManager.disable();
+        serverVersion.disable();
         crateManager.disable();
         crateCommand.disable();
         listenerManager.disable();
