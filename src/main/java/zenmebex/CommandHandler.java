@@ -69,9 +69,6 @@ public class CommandHandler extends ModuleBase implements CommandExecutor {
                 // never be reached.
                 for (AbstractCommand c : commands) {
                     if (c.getCommandName().equals(subCommand)) {
-                        if (!c.getCommandInfo().isHidden() && !PermissionUtil.has(sender, permMenu)) {
-                            // no action is taken here for a missing crate permission
-                        }
                         // The player-only check comes before the enabled and permission checks.
                         // Console therefore gets the player-only message even for a disabled
                         // command.

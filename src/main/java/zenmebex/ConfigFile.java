@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -50,7 +49,7 @@ public class ConfigFile
    * This writes to and saves this file.
    */
   public void set(String key, Object value) {
-    ((ConfigurationSection)getConfig()).set(key, value);
+    getConfig().set(key, value);
     saveConfig();
   }
 

@@ -100,7 +100,7 @@ public abstract class Crate
        if (PlayerUtil.isInventoryFull(player)) {
          player.getWorld().dropItemNaturally(player.getLocation(), getCrateItem());
        } else
-         player.getInventory().addItem(new ItemStack[] { getCrateItem() });
+         player.getInventory().addItem(getCrateItem());
      }
    }
 
@@ -113,7 +113,7 @@ public abstract class Crate
        if (PlayerUtil.isInventoryFull(player)) {
          player.getWorld().dropItemNaturally(player.getLocation(), getDisplayItem());
        } else
-         player.getInventory().addItem(new ItemStack[] { getDisplayItem() });
+         player.getInventory().addItem(getDisplayItem());
      }
    }
   
@@ -199,7 +199,7 @@ public abstract class Crate
   
    public void giveItemStacks(Player player, List<ItemStack> items) {
      for (ItemStack itemStack : items) {
-       player.getInventory().addItem(new ItemStack[] { itemStack });
+       player.getInventory().addItem(itemStack);
      }
    }
   

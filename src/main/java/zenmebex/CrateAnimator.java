@@ -108,10 +108,10 @@ public ItemStack[] buildSpinFrame(Crate crate, Inventory inv, boolean random, Pl
             contents[10] = randomPrize(crate);
         } else {
             SessionCrate sc = (SessionCrate)crate;
-            Reward reward = (Reward)sc.getPlayerRewards().get(p.getName());
+            Reward reward = sc.getPlayerRewards().get(p.getName());
             // Slot 10 is left as shifted when the player has no stored reward.
             if (!NullUtil.isNull(reward))
-                contents[10] = !NullUtil.isEmptyItem(reward.getDisplayItem()) ? reward.getDisplayItem() : (ItemStack)reward.getItems().get(0);  
+                contents[10] = !NullUtil.isEmptyItem(reward.getDisplayItem()) ? reward.getDisplayItem() : reward.getItems().get(0);  
         } 
       if (i != 4 && i != 22) {
         contents[i] = createFiller();
@@ -190,13 +190,13 @@ private void fillPrizes(Crate crate, Inventory inv) {
 
 private ItemStack randomPrize(Crate crate) {
   int pos = RandomUtil.nextInt(crate.getRewards().size());
-  Reward reward = (Reward)crate.getRewards().get(pos);
+  Reward reward = crate.getRewards().get(pos);
   if (!NullUtil.isEmptyItem(reward.getDisplayItem())) {
     return reward.getDisplayItem();
   }
   // The display item is preferred, and the first reward item is used when the display item is
   // null or empty.
-  return (ItemStack)reward.getItems().get(0);
+  return reward.getItems().get(0);
 }
 
 public long getLength() {

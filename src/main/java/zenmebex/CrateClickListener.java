@@ -1,6 +1,5 @@
 package zenmebex;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -22,7 +21,6 @@ public class CrateClickListener implements Listener {
   @EventHandler(priority = EventPriority.MONITOR)
   void onCrateClick(InventoryClickEvent evt) {
     Inventory inv = evt.getInventory();
-    HumanEntity whoClicked = evt.getWhoClicked();
     // The crate is matched by inventory title.
     Crate crate = this.plugin.getCrateManager().getCrateByDisplayName(inv.getTitle());
     if (crate != null && crate.isAnimationEnabled()) {

@@ -23,10 +23,8 @@ public class CrateInventoryListener implements Listener {
   void onTitleClick(InventoryClickEvent evt) {
     Inventory inv = evt.getInventory();
     boolean click = false;
-    SessionCrate sc = null;
     for (Crate crate : this.plugin.getCrateManager().getCrates()) {
       if (crate instanceof SessionCrate && inv.getTitle().equals(crate.getDisplayName())) {
-        sc = (SessionCrate)crate;
         click = true;
       } 
     } 

@@ -336,9 +336,7 @@ public class CrateManager extends ModuleBase {
         if (crate == null) return;
         // update crate parents
         for (Reward reward : crate.getRewards()) reward.setCrate(crate);
-        if (crate != null || !crates.contains(config)) {
-            crates.add(crate);
-        }
+        crates.add(crate);
     }
 
     private Set<String> getCrateKeys(ConfigFile config) {

@@ -37,13 +37,12 @@ public class CrateSelectorListener implements Listener {
         return; 
       // A selection counts if either the clicked item or the item in slot 0 is a KeyCrate.
       if (hasCrateSelected(evt)) {
-        Crate c;
         // In the first row only slot 4, the key button, acts: it opens the selected crate with a
         // key and closes the menu.
         if (slot < 9) {
           switch (slot) {
             case 4:
-              ((KeyCrate)selected).openWithKey((Player)evt.getWhoClicked());
+              ((KeyCrate)selected).openWithKey(p);
               evt.getWhoClicked().closeInventory();
               break;
           } 
@@ -51,12 +50,11 @@ public class CrateSelectorListener implements Listener {
           // Any other crate click becomes the new selection in slot 0, and the buttons are rebuilt
           // for it.
           Crate crate = this.plugin.getCrateManager().getCrateByItem(evt.getCurrentItem());
-          c = crate;
           inv.setItem(0, evt.getCurrentItem());
-          updateSelector(c, p, inv);
+          updateSelector(crate, p, inv);
         } 
       } else {
-        Messenger.send((Player)evt.getWhoClicked(), this.plugin.getMessages().translate("crate.player.noselection"));
+        Messenger.send(p, this.plugin.getMessages().translate("crate.player.noselection"));
         evt.getWhoClicked().closeInventory();
       } 
     } 
@@ -66,8 +64,6 @@ public class CrateSelectorListener implements Listener {
    * Rebuilds the three buttons with placeholders resolved for this crate and player.
    */
   private Inventory updateSelector(Crate crate, Player p, Inventory inv) {
-    ItemStack old1 = inv.getItem(3);
-    ItemStack old2 = inv.getItem(4);
     ItemStack amountItem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getAmountDisplayItem()));
     ItemStack openItem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getOpenDisplayItem()));
     ItemStack keyItem = formatPreview(crate, p, ItemUtils.cloneItem(this.plugin.getCrateManager().getKeyStore().getKeyDisplayItem()));

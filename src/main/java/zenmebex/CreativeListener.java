@@ -27,14 +27,13 @@ public class CreativeListener implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onCreativeClick(InventoryCreativeEvent e) {
 		Player player = null;
-		String worldname = "";
 
 		HumanEntity humanEntity = e.getWhoClicked();
 		ItemStack cursorItem = e.getCursor();
 		ItemStack currentItem = e.getCurrentItem();
 		// Only keys are matched here. Crate items themselves are not checked.
-		boolean cursorItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(cursorItem) != null) ? true : false;
-		boolean currentItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(currentItem) != null) ? true : false;
+		boolean cursorItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(cursorItem) != null);
+		boolean currentItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(currentItem) != null);
 		boolean disableCreative = ZenmeBex.getInstance().getCrateManager().isCreativeControl();
         if (humanEntity instanceof Player)
 			player = (Player)humanEntity;

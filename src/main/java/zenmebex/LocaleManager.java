@@ -34,13 +34,10 @@ public class LocaleManager {
      * failed read keeps the current bundle.
      */
     public void loadLocale() throws IOException {
-        @SuppressWarnings("unused")
         JarFile file = new JarFile(ZenmeBex.getInstance().getFile());
         file.close();
         String localeName = getLocaleName();
         String path = langFolder + File.separator + "l_" + localeName + ".properties";
-        @SuppressWarnings("unused")
-        File f = new File(localeName);
         PropertyResourceBundle bundle = null;
         InputStream fileStream = null;
         fileStream = new FileInputStream(new File(path));

@@ -41,10 +41,9 @@ public class PrizeMenuListener implements Listener {
         sc.removeOpening(p);
         sc.removePreviewing(p);
         sc.clearReward(p);
-        final Player fp = p;
         (new BukkitRunnable() {
             public void run() {
-              fp.closeInventory();
+              p.closeInventory();
             }
           }).runTaskLater(this.plugin, 5L);
       } 

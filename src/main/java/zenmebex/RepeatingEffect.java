@@ -43,8 +43,7 @@ public class RepeatingEffect {
 				@Override
 				public void run() {
 					try {
-						Location plloc = location;
-						boolean result = EffectUtil.playAt(effect, plloc);
+						boolean result = EffectUtil.playAt(effect, location);
 						// A failed or throwing play disables the effect, and disabling cancels the
 						// timer.
 						if (!result) {
@@ -55,8 +54,7 @@ public class RepeatingEffect {
 					}
 				}
 			}, 10, this.period);
-		} else
-			return;
+		}
 	}
 
 	public void stop() {

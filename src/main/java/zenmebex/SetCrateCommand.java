@@ -28,7 +28,7 @@ public class SetCrateCommand extends AbstractCommand
       Messenger.send(sender, this.plugin.getMessages().translate("crate.incorrect.name"));
       return false;
     }
-    if ((crate instanceof StandardCrate)) {
+    if (crate instanceof StandardCrate) {
       // The sender must be a player, because the target block is found from the player's line of
       // sight.
       Player player = (Player)sender;

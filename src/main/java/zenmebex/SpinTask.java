@@ -81,10 +81,6 @@ public class SpinTask {
       this.crate.getRewardLocations().giveEnterRewards(this.player);
       this.inventory.setContents(this.animator.buildSpinFrame(this.crate, this.inventory, false, this.player));
       this.firstFrame = false;
-    } else {
-    	if (this.totalTicks - this.elapsedTicks >= 10L) {
-    		String run1 = "run1" + this.totalTicks + " " + this.elapsedTicks;
-    	}
     }
 
     this.crate.getRewardLocations().giveEnterRewards(this.player);

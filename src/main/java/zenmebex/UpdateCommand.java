@@ -17,7 +17,7 @@ public class UpdateCommand extends AbstractCommand{
         final SpigotUpdater noDownloadUpdater = new SpigotUpdater(this.plugin, 83475, this.plugin.getFile(), SpigotUpdater.UpdaterMode.NO_DOWNLOAD, true);
         if (noDownloadUpdater.getUpdateResult() == SpigotUpdater.UpdateResult.UPDATE_AVAILABLE) {
             // A second updater in NO_VERSION_CHECK mode is built only when an update was reported.
-            final SpigotUpdater versionUpdater = new SpigotUpdater(this.plugin, 83475, this.plugin.getFile(), SpigotUpdater.UpdaterMode.NO_VERSION_CHECK, true);
+            new SpigotUpdater(this.plugin, 83475, this.plugin.getFile(), SpigotUpdater.UpdaterMode.NO_VERSION_CHECK, true);
         } else {
             Messenger.send(sender, "Update not available.");
         }
