@@ -33,7 +33,7 @@ public class CrateAnimator {
  * pre-filled. Otherwise the row is filled and the spin starts at once.
  */
 public void open(final Crate crate, final Player p) {
-  final Inventory inv = Bukkit.createInventory(p, 27, crate.getDisplayName());
+  final Inventory inv = Bukkit.createInventory(p, size, crate.getDisplayName());
   if (((SessionCrate)crate).findPreviewing(p) != null) {
 	  new BukkitRunnable() {
 		  public void run() {
@@ -177,7 +177,7 @@ private ItemStack createFiller() {
  * the same torch item.
  */
 private void fillPrizes(Crate crate, Inventory inv) {
-  ItemStack[] items = new ItemStack[27];
+  ItemStack[] items = new ItemStack[size];
   for (int i = 10; i < 17; i++) {
     items[i] = randomPrize(crate);
   }

@@ -17,7 +17,7 @@ public class CrateMenu2 {
 
 	// At least three rows, otherwise rounded up to a full row of 9
 	private int getMenuSize(Crate crate) {
-		// Worked example: 10 rewards give 27 slots, 31 rewards give 36 (remainder 4, so 27 plus
+		// For example, 10 rewards give 27 slots, 31 rewards give 36 (remainder 4, so 27 plus
 		// 9), and 36 rewards give exactly 36.
 		if (crate.getRewards().size() < 27) return 27;
 		int rem = crate.getRewards().size() % 9;

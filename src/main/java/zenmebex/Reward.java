@@ -70,7 +70,7 @@ public class Reward {
 			return;
 		}
 		List<String> loreList = ItemUtils.getLore(itemstack);
-		// Worked example: chance 5 with totalChance 20 gives 25, shown as "25%". setTotalChance
+		// For example, chance 5 with totalChance 20 gives 25, shown as "25%". setTotalChance
 		// must be called first, because with a total of 0 the result is infinite or NaN.
 		double chance = (this.chance / this.totalChance) * 100;
 		String chanceText = new DecimalFormat(chanceFormat).format(chance);

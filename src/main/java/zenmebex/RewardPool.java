@@ -66,7 +66,7 @@ public class RewardPool extends CrateComponent
    * Always 100, whatever the rewards' chances add up to.
    */
   public double getTotalChance() {
-    return 100.0D;
+    return this.totalChance;
   }
   
   public ArrayList<Reward> getRewards() {

@@ -46,9 +46,8 @@ public class SpinTask {
     if (this.task == null || !Bukkit.getScheduler().isQueued(this.task.getTaskId())) {
       this.task = Bukkit.getScheduler().runTaskTimer(ZenmeBex.getInstance(), new Runnable() {
           public void run() {
-            // Steps by 2 to match the period, so with a length of 80 the first run sees 78
-            // remaining.
-            SpinTask.this.elapsedTicks += 2L;
+            // Steps by the period of 2, so with a length of 80 the first run sees 78 remaining.
+            SpinTask.this.elapsedTicks += SpinTask.this.period;
             long remaining = SpinTask.this.totalTicks - SpinTask.this.elapsedTicks;
             SpinTask.this.tick(remaining);
           }
