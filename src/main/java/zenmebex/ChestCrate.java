@@ -15,8 +15,8 @@ public class ChestCrate extends Crate {
 	 * A crate that fills the clicked chest with reward items
 	 */
 
-	public ChestCrate(CrateType type, String name, String previewName) {
-		super(type, name, previewName);
+	public ChestCrate(CrateType type, String name, String displayName) {
+		super(type, name, displayName);
 	}
 
 	public void openChest(Player player, Block blockClicked) {

@@ -65,7 +65,6 @@ public class CrateInteractListener implements Listener {
     Location location = b.getLocation();
     ItemStack inhand = p.getItemInHand();
     Crate keycrate = this.plugin.getCrateManager().getCrateByKeyItem(inhand);
-    boolean haskey = false;
     // look for a key anywhere in the inventory
     if (keycrate == null && allowall) {
       for (ItemStack is : p.getInventory().getContents()) {

@@ -90,10 +90,10 @@ public class CratePreviewMenu {
     }
     
     private ItemStack createSelectItem() {
-      ItemStack rv = new ItemStack(Material.STONE);
-      ItemMeta meta = rv.getItemMeta();
+      ItemStack item = new ItemStack(Material.STONE);
+      ItemMeta meta = item.getItemMeta();
       meta.setDisplayName("Please select an item.");
-      rv.setItemMeta(meta);
-      return rv;
+      item.setItemMeta(meta);
+      return item;
     }
 }

@@ -32,15 +32,15 @@ public class CreativeListener implements Listener {
 		ItemStack cursorItem = e.getCursor();
 		ItemStack currentItem = e.getCurrentItem();
 		// Only keys are matched here. Crate items themselves are not checked.
-		boolean cursorItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(cursorItem) != null);
-		boolean currentItemHasName = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(currentItem) != null);
+		boolean cursorIsKey = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(cursorItem) != null);
+		boolean currentIsKey = (ZenmeBex.getInstance().getCrateManager().getCrateByKeyItem(currentItem) != null);
 		boolean disableCreative = ZenmeBex.getInstance().getCrateManager().isCreativeControl();
         if (humanEntity instanceof Player)
 			player = (Player)humanEntity;
 
 
 		// The inventory is closed as well as the event being cancelled.
-		if ((cursorItemHasName || currentItemHasName) && disableCreative) {
+		if ((cursorIsKey || currentIsKey) && disableCreative) {
 			player.closeInventory();
 			e.setCancelled(true);
 		}

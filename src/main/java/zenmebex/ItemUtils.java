@@ -33,7 +33,7 @@ public class ItemUtils {
     @SuppressWarnings("deprecation")
     public static ItemStack createItem(String id, int amount, short data) {
         id = id.toUpperCase().trim();
-        ItemStack temp = null;
+        ItemStack item = null;
         // A numeric id is looked up first; otherwise the material is resolved by name
         int numericId = MessageUtil.isInteger(id) ? Integer.parseInt(id) : 0;
         // A non-numeric id becomes 0, which is AIR, so it falls through to the lookup by name; a
@@ -41,11 +41,11 @@ public class ItemUtils {
         Material material = Material.getMaterial(numericId) == Material.AIR ? Material.getMaterial(id)
                 : Material.getMaterial(numericId);
         try {
-            temp = new ItemStack(material, amount, data);
+            item = new ItemStack(material, amount, data);
         } catch (Exception e) {
             Messenger.severe("Error Parsing: " + id);
         }
-        return temp;
+        return item;
     }
 
     public static boolean isLeatherArmorId(int id) {

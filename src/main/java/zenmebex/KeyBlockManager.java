@@ -128,8 +128,8 @@ public class KeyBlockManager implements Manager {
     }
 
     public Crate getCrateFromString(String key) {
-        String[] args = key.split(":");
-        String crateName = args[args.length - 1];
+        String[] parts = key.split(":");
+        String crateName = parts[parts.length - 1];
         return crateManager.getCrateByName(crateName);
     }
 

@@ -11,8 +11,8 @@ public class KeyCrate extends Crate {
 	 * A standard crate except keys are consumed to open it
 	 */
 
-	public KeyCrate(CrateType type, String name, String previewName) {
-		super(type, name, previewName);
+	public KeyCrate(CrateType type, String name, String displayName) {
+		super(type, name, displayName);
 	}
 
 	@Override

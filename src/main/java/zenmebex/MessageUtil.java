@@ -78,8 +78,8 @@ public class MessageUtil {
         return s.replaceAll(regex, replace);
     }
 
-    public String replace(String message, String s, String s1) {
-        return message.replace(s, s1);
+    public String replace(String message, String target, String replacement) {
+        return message.replace(target, replacement);
     }
 
     public static String colorize(String message) {

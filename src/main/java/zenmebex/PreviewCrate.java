@@ -7,8 +7,8 @@ import org.bukkit.entity.Player;
 
 public class PreviewCrate extends Crate {
 
-	public PreviewCrate(CrateType type, String name, String previewName) {
-		super(type, name, previewName);
+	public PreviewCrate(CrateType type, String name, String displayName) {
+		super(type, name, displayName);
 	}
 
 	/**

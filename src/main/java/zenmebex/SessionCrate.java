@@ -23,8 +23,8 @@ public class SessionCrate extends StandardCrate {
 	 */
 	private HashMap<String, Reward> playerRewards = new HashMap<String, Reward>();
 
-	public SessionCrate(CrateType crate, String name, String previewName) {
-		super(crate, name, previewName);
+	public SessionCrate(CrateType type, String name, String displayName) {
+		super(type, name, displayName);
 	}
 
 	/**

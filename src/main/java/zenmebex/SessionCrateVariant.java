@@ -18,8 +18,8 @@ public class SessionCrateVariant extends SessionCrate {
 	private ArrayList<String> previewingPlayers = new ArrayList<String>();
 	private HashMap<String, Reward> playerRewards = new HashMap<String, Reward>();
 
-	public SessionCrateVariant(CrateType crate, String name, String previewName) {
-		super(crate, name, previewName);
+	public SessionCrateVariant(CrateType type, String name, String displayName) {
+		super(type, name, displayName);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public class StandardCrate extends Crate {
 	 * A normal, randomized crate. No opening animation
 	 */
 
-	public StandardCrate(CrateType type, String name, String previewName) {
-		super(type, name, previewName);
+	public StandardCrate(CrateType type, String name, String displayName) {
+		super(type, name, displayName);
 	}
 
 	/**

@@ -20,8 +20,8 @@ public class TimedCrate extends StandardCrate {
 	private ArrayList<String> previewingPlayers = new ArrayList<String>();
 	private HashMap<String, Reward> playerRewards = new HashMap<String, Reward>();
 
-	public TimedCrate(CrateType crate, String name, String previewName) {
-		super(crate, name, previewName);
+	public TimedCrate(CrateType type, String name, String displayName) {
+		super(type, name, displayName);
 	}
 
 	public void finishOpen(Player p, Location loc) {
