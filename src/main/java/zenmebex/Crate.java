@@ -83,7 +83,7 @@ public abstract class Crate
    public void giveRewards(Player player, int count)
    {
      // Key crates hand out their display item, and every other kind hands out its crate item.
-     if ((this instanceof KeyCrate)) {
+     if (this instanceof KeyCrate) {
        giveDisplayItems(player, count);
      } else {
        giveItems(player, count);

@@ -66,13 +66,10 @@ public class CrateManager extends ModuleBase {
             double modifierZ = configFile.getConfig().getDouble("pushback.modifiers.z", 1D);
             // The seconds are multiplied by 20 ticks before the cast. For example, 5.0 gives 100
             // and 2.5 gives 50.
-            long rouletteLength = (long) (configFile.getConfig().getDouble("roulette.length", 5D) * 20);
-            long csgoLength = (long) (configFile.getConfig().getDouble("csgo.length", 5D) * 20);
-            boolean pushbackEnabled = configFile.getConfig().getBoolean("pushback.enabled", true);
+            this.rouletteLength = (long) (configFile.getConfig().getDouble("roulette.length", 5D) * 20);
+            this.csgoLength = (long) (configFile.getConfig().getDouble("csgo.length", 5D) * 20);
+            this.pushbackEnabled = configFile.getConfig().getBoolean("pushback.enabled", true);
             this.pushbackModifiers = new Vector3(modifierX, modifierY, modifierZ);
-            this.rouletteLength = rouletteLength;
-            this.csgoLength = csgoLength;
-            this.pushbackEnabled = pushbackEnabled;
         }
 
         public Vector3 getPushbackModifiers() {

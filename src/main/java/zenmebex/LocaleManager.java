@@ -39,8 +39,7 @@ public class LocaleManager {
         String localeName = getLocaleName();
         String path = langFolder + File.separator + "l_" + localeName + ".properties";
         PropertyResourceBundle bundle = null;
-        InputStream fileStream = null;
-        fileStream = new FileInputStream(new File(path));
+        InputStream fileStream = new FileInputStream(new File(path));
         if (fileStream != null) {
             try {
                 bundle = new PropertyResourceBundle(new InputStreamReader(fileStream, "UTF-8"));
